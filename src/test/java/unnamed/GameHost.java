@@ -1,0 +1,103 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+import Container.GameMIDlet;
+
+/**
+ * Starts Container.GameMIDlet in MicroEmulator's headless device, once per JVM, and drives the
+ * screen with the device's key codes.
+ */
+public final class GameHost {
+
+    public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7, ZERO = 48;
+
+    /** What the game printed to System.out since it started. */
+    public static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+    public static GameMIDlet midlet;
+    public static GameScreen screen;
+
+    public static synchronized GameScreen start() throws Exception {
+        if (screen != null) {
+            return screen;
+        }
+        final PrintStream console = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            public void write(int b) {
+                console.write(b);
+                synchronized (printed) {
+                    printed.write(b);
+                }
+            }
+        }, true));
+        Headless.main(new String[] {"--usesystemclassloader", "Container.GameMIDlet"});
+        long end = System.currentTimeMillis() + 20000;
+        while (!(MIDletBridge.getCurrentMIDlet() instanceof GameMIDlet)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the game did not start");
+            }
+            Thread.sleep(20);
+        }
+        midlet = (GameMIDlet) MIDletBridge.getCurrentMIDlet();
+        screen = midlet.screen;
+        return screen;
+    }
+
+    /** Starts the game and skips the splash screens to the main menu. */
+    public static GameScreen toMainMenu() throws Exception {
+        start();
+        while (screen.state != 2) {
+            if (screen.state == -11 || screen.state == -12) {
+                tap(FIRE);
+            }
+            waitTicks(1);
+        }
+        return screen;
+    }
+
+    /** Waits for the start of the next game tick, plus a little so that its step has run. */
+    public static void waitTicks(int ticks) throws InterruptedException {
+        for (int i = 0; i < ticks; i++) {
+            long tick = screen.lastFrameTime;
+            long end = System.currentTimeMillis() + 10000;
+            while (screen.lastFrameTime == tick && System.currentTimeMillis() < end) {
+                Thread.sleep(2);
+            }
+        }
+        Thread.sleep(15);
+    }
+
+    /** Presses a key for one tick and releases it. */
+    public static void tap(int keyCode) throws InterruptedException {
+        hold(keyCode, 1);
+    }
+
+    public static void hold(int keyCode, int ticks) throws InterruptedException {
+        waitTicks(1);
+        screen.keyPressed(keyCode);
+        waitTicks(ticks);
+        screen.keyReleased(keyCode);
+    }
+
+    public static void waitForState(int state) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (screen.state != state) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("state " + screen.state + ", waited for " + state);
+            }
+            Thread.sleep(5);
+        }
+    }
+
+    public static String printed() {
+        synchronized (printed) {
+            return printed.toString();
+        }
+    }
+}
