@@ -629,6 +629,12 @@ public final class GameScreen extends Canvas implements Runnable {
                             // Последний уровень пройден - картинка с победой
                             pakData = loader.readEntryAt(8, "/res/images/res.pak", (byte) 124, getClass());
                             frameImages[0] = Image.createImage(pakData, 0, pakData.length);
+                            // The closing screen draws the menu background and panel tile, which
+                            // the clearing loop above released.
+                            pakData = loader.readEntryAt(9, "/res/images/res.pak", (byte) 124, getClass());
+                            frameImages[1] = Image.createImage(pakData, 0, pakData.length);
+                            pakData = loader.readEntryAt(11, "/res/images/res.pak", (byte) 124, getClass());
+                            frameImages[3] = Image.createImage(pakData, 0, pakData.length);
                             state = 9;
                             break;
                         }

@@ -17,9 +17,11 @@ public class StartTest {
         GameHost.tap(GameHost.FIRE);
         GameHost.waitTicks(1);
         assertEquals(-12, screen.state);
-        GameHost.tap(GameHost.FIRE);
+        assertTrue("a key skips the splash", System.currentTimeMillis() - shown < 1000);
+        long second = System.currentTimeMillis();
+        GameHost.waitForState(110);
+        assertTrue("with no key the splash lasts 80 ticks of 62 ms", System.currentTimeMillis() - second > 79 * 62);
         GameHost.waitForState(2);
-        assertTrue("each splash lasts 80 ticks, about 5 s, unless a key skips it", System.currentTimeMillis() - shown < 4000);
 
         for (int i = 0; i < 49; i++) {
             assertNotNull("sprite strip " + i, screen.carImages[i]);
