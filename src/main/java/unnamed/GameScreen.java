@@ -1814,7 +1814,7 @@ public final class GameScreen extends Canvas implements Runnable {
                                     int[] slots4 = {8};
                                     dropZones.addElement(new DropZone(this, 125, 155, (rowCount - 2) * 120 - 90, (rowCount - 2) * 120 - 50,
                                             0, 0, 0, 0, 0, 6, messages[17], true, slots4));
-                                    int[] slots5 = {3, 7};
+                                    int[] slots5 = {4, 7};
                                     dropZones.addElement(new DropZone(this, 405, 435, (rowCount - 1) * 120 - 50 - 25,
                                             (rowCount - 1) * 120 - 50, 0, 0, 0, 0, 0, 4, messages[22], true, slots5));
                                     companion = new Actor(this, 665, 33, 65, 1, 5, 665);

@@ -52,7 +52,11 @@ public final class GameHost {
     /** Starts the game and skips the splash screens to the main menu. */
     public static GameScreen toMainMenu() throws Exception {
         start();
+        long end = System.currentTimeMillis() + 30000;
         while (screen.state != 2) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no main menu, state " + screen.state);
+            }
             if (screen.state == -11 || screen.state == -12) {
                 tap(FIRE);
             }
@@ -90,6 +94,91 @@ public final class GameHost {
         while (screen.state != state) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("state " + screen.state + ", waited for " + state);
+            }
+            Thread.sleep(5);
+        }
+    }
+
+    /** From the main menu, through level select, into level n once the player has walked in. */
+    public static GameScreen startLevel(int n) throws Exception {
+        toMainMenu();
+        if (screen.levelCount < n) {
+            screen.levelCount = n;
+        }
+        while (screen.menuIndex2 != 0) {
+            tap(DOWN);
+        }
+        tap(FIRE);
+        waitForState(21);
+        while (screen.menuIndex2 != n - 1) {
+            tap(DOWN);
+        }
+        tap(FIRE);
+        waitForState(4);
+        while (screen.entering) {
+            waitTicks(1);
+        }
+        return screen;
+    }
+
+    /** From any state in a level back to the main menu, through the pause menu where it opens. */
+    public static void leaveLevel() throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (screen.state != 2) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no way back to the menu from state " + screen.state);
+            }
+            switch (screen.state) {
+                case 4:
+                    tap(RIGHT_SOFT);
+                    break;
+                case 7:
+                    while (screen.menuIndex2 != 1) {
+                        tap(DOWN);
+                    }
+                    tap(FIRE);
+                    break;
+                case 41:
+                    tap(ZERO);
+                    break;
+                case 5:
+                case 6:
+                case 43:
+                case 44:
+                case 421:
+                case 422:
+                    tap(LEFT_SOFT);
+                    break;
+                default:
+                    waitTicks(1);
+            }
+        }
+    }
+
+    /** Stands an actor still at x in a lane. */
+    public static void place(Actor actor, int x, int lane) {
+        actor.x = x;
+        actor.targetX = x;
+        actor.lane = lane;
+        actor.floor = lane / 3;
+        actor.y = (screen.rowCount - actor.floor) * 120 - 15;
+    }
+
+    /** Moves the view and the cursor so that the cursor points at a place in the level. */
+    public static void aim(int worldX, int worldY) throws InterruptedException {
+        screen.cameraX = Math.max(88, Math.min(612, worldX));
+        screen.cameraY = Math.max(85, Math.min(screen.rowCount * 120 - 85, worldY));
+        screen.attempts = worldX - screen.cameraX + 88;
+        screen.cursorY = worldY - screen.cameraY + 85;
+        waitTicks(2);
+    }
+
+    /** Waits until the player stands at its target, out of any crossing. */
+    public static void waitForArrival() throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (screen.player.x != screen.player.targetX || screen.player.riding) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the player did not arrive");
             }
             Thread.sleep(5);
         }

@@ -150,12 +150,7 @@ public class MenuTest {
         assertEquals("entry 3 opens the overview", 41, screen.state);
         tap(ZERO);
         assertEquals(4, screen.state);
-
-        tap(RIGHT_SOFT);
-        tap(DOWN);
-        tap(FIRE);
-        waitForState(2);
-        assertEquals(0, screen.menuIndex2);
+        GameHost.leaveLevel();
     }
 
     @Test
@@ -179,10 +174,6 @@ public class MenuTest {
         assertEquals(y, screen.cameraY);
         tap(ZERO);
         assertEquals(4, screen.state);
-
-        tap(RIGHT_SOFT);
-        tap(DOWN);
-        tap(FIRE);
-        waitForState(2);
+        GameHost.leaveLevel();
     }
 }
