@@ -2560,8 +2560,9 @@ public final class GameScreen extends Canvas implements Runnable {
                                 // 4 in record 1, while winning level 2 again stores nothing. A
                                 // failing write is printed and swallowed, and levelCount keeps its
                                 // old value. Play still moves on to the next level, because state
-                                // 3 increments levelNumber regardless.
-                                if (levelNumber == levelCount) {
+                                // 3 increments levelNumber regardless. There is no level after
+                                // the last ordinal name, so winning it stores nothing.
+                                if (levelNumber == levelCount && levelCount < ordinalNames.length) {
                                     try {
                                         byte[] data = intToBytes(levelNumber + 1);
                                         recordStore.setRecord(1, data, 0, data.length);
