@@ -2272,7 +2272,7 @@ public final class GameScreen extends Canvas implements Runnable {
                         // assignment the next tick would run the whole level setup again.
                         state = 4;
                         moveActor(player);
-                        // The two guards differ. landPhase stops the companion's movement but not
+                        // The two guards differ. switchAction stops the companion's movement but not
                         // the script, while riding stops the script but not the movement. States 4
                         // and 49 use the same pair.
                         if (!companion.pickupPhase && !companion.blockPhase && !companion.switchAction) {
@@ -2758,7 +2758,7 @@ public final class GameScreen extends Canvas implements Runnable {
                             break;
                         }
                     // While companion.y is greater than its floor line minus 25 and its
-                    // firePressed stays set, posY drops by one per tick with frames 0 to 11. For
+                    // raised stays set, y drops by one per tick with frames 0 to 11. For
                     // example, with three floors on floor 1 the limit is 215. After that,
                     // removePickup runs. The rest of the tick mirrors state 4 without the
                     // companion's movement or script.
@@ -3307,7 +3307,7 @@ public final class GameScreen extends Canvas implements Runnable {
         for(int i = 0; i < hitZones.size(); i++)
         {
             temp_m = (Item)hitZones.elementAt(i);
-            // Hit zones have no visible flag to check; only the image index hides them.
+            // Hit zones have no claimed flag to check; only the image index hides them.
             if(temp_m.imageIndex == 0)
                 continue;
             g.setClip(temp_m.x - cameraX + 88, temp_m.y - cameraY + 85, temp_m.width, temp_m.height);
@@ -3404,7 +3404,7 @@ public final class GameScreen extends Canvas implements Runnable {
         for(int i = 0; i < cards.size(); i++)
         {
             Card temp_card_cont = (Card)cards.elementAt(i);
-            // At most four cards show, 19 pixels apart, starting at combo. An unowned card
+            // At most four cards show, 19 pixels apart, starting at combo. An uncarried card
             // still holds its slot and leaves a gap.
             if(temp_card_cont.carried && i - combo >= 0 && i - combo < 4)
                 g.drawImage(frameImages[temp_card_cont.imageIndex], 43 + (i - combo) * 19, 195, 20);
@@ -3443,7 +3443,7 @@ public final class GameScreen extends Canvas implements Runnable {
     public final void drawPlayer(Graphics g)
     {
         // x is the sprite's horizontal centre and y its bottom edge. A sprite entirely past either
-        // screen edge gets no normal frame; if it is also not passing, nothing is drawn.
+        // screen edge gets no normal frame; if it is also not in transit, nothing is drawn.
         if(player.inTransit || player.x - (player.width / 2) - cameraX + 88 >= 176 || player.x + (player.width / 2) - cameraX + 88 <= 0)
         {
             if(player.riding && player.inTransit)
@@ -3451,8 +3451,8 @@ public final class GameScreen extends Canvas implements Runnable {
         } else
         {
             g.setClip(player.x - (player.width / 2) - cameraX + 88, player.y - player.height - cameraY + 85, player.width, player.height);
-            // Each action draws from its own horizontal strip. The frame is animTick divided by 6,
-            // 3 or 4, so it advances every few ticks. For example, animTick 13 at /6 shows frame
+            // Each action draws from its own horizontal strip. The frame is frame divided by 6,
+            // 3 or 4, so it advances every few ticks. For example, frame 13 at /6 shows frame
             // 2, drawn 2 widths to the left.
             switch(player.pose)
             {
@@ -3491,8 +3491,8 @@ public final class GameScreen extends Canvas implements Runnable {
 
     public final void drawOpponent(Graphics g)
     {
-        // Unlike the player, the opponent's alternate frame is drawn whenever it is visible,
-        // whether passing or only off screen.
+        // Unlike the player, the opponent's alternate frame is drawn whenever it is riding,
+        // whether in transit or only off screen.
         if(companion.inTransit || companion.x - (companion.width / 2) - cameraX + 88 >= 176 || companion.x + (companion.width / 2) - cameraX + 88 <= 0)
         {
             if(companion.riding)
@@ -3544,7 +3544,7 @@ public final class GameScreen extends Canvas implements Runnable {
         // Rows are 120 pixels tall, counted from the bottom
         int rowY = (rowCount - player.floor - 1) * 120;
         g.setClip(obstacle.left - cameraX + 88 - 20, rowY - cameraY + 85, 70, 120);
-        // For positive kinds, each strip image covers two passFrame steps: frames 1 and 2 use
+        // For positive kinds, each strip image covers two transitTicks steps: frames 1 and 2 use
         // image 13, frames 3 and 4 use image 14.
         if(obstacle.kind > 0)
         {
@@ -4370,7 +4370,7 @@ public final class GameScreen extends Canvas implements Runnable {
         drawHud(g);
         drawOpponent(g);
         g.setClip(player.x - 20 - cameraX + 88, player.y - 66 - cameraY + 85, 40, 66);
-        // The strip advances one 40-wide frame every three animation steps: animStep 6 shows frame
+        // The strip advances one 40-wide frame every three animation steps: frame 6 shows frame
         // 2.
         g.drawImage(carImages[46], player.x - 20 - cameraX + 88 - 40 * (player.frame / 3), player.y - 66 - cameraY + 85, 20);
         g.setClip(15, 15, 146, 190);
@@ -4511,7 +4511,7 @@ public final class GameScreen extends Canvas implements Runnable {
             }
         }
 
-        // Items of kind 0 have no image
+        // Items of image index 0 have no image
         for (int i = 0; i < doors2.size(); i++) {
             Item item;
             if ((item = (Item) doors2.elementAt(i)).imageIndex != 0) {
@@ -4657,7 +4657,7 @@ public final class GameScreen extends Canvas implements Runnable {
                             player.obstacleIndex = i;
                             player.transitTicks = 0;
                             // Kind above 0 faces the player toward the obstacle's centre. Kind 0
-                            // faces right when entered from its leftLane and left otherwise.
+                            // faces right when entered from its fromLane and left otherwise.
                             if (obstacle.kind > 0) {
                                 if (player.targetX > player.x) {
                                     player.direction = 1;

@@ -59,13 +59,19 @@ public final class GameHost {
             }
             if (screen.state == -11 || screen.state == -12) {
                 tap(FIRE);
+            } else if (screen.state >= 4) {
+                leaveLevel();
+            } else {
+                waitTicks(1);
             }
-            waitTicks(1);
         }
         return screen;
     }
 
-    /** Waits for the start of the next game tick, plus a little so that its step has run. */
+    /**
+     * Waits for the start of the next game tick, then until just before the one after it, so
+     * that a key pressed on return is seen by the next step and not cleared by this one.
+     */
     public static void waitTicks(int ticks) throws InterruptedException {
         for (int i = 0; i < ticks; i++) {
             long tick = screen.lastFrameTime;
@@ -74,7 +80,10 @@ public final class GameHost {
                 Thread.sleep(2);
             }
         }
-        Thread.sleep(15);
+        long due = screen.lastFrameTime - 12 - System.currentTimeMillis();
+        if (due > 0) {
+            Thread.sleep(due);
+        }
     }
 
     /** Presses a key for one tick and releases it. */
@@ -121,7 +130,7 @@ public final class GameHost {
         return screen;
     }
 
-    /** From any state in a level back to the main menu, through the pause menu where it opens. */
+    /** From any state back to the main menu, through the pause menu where it opens. */
     public static void leaveLevel() throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         while (screen.state != 2) {
@@ -141,6 +150,12 @@ public final class GameHost {
                 case 41:
                     tap(ZERO);
                     break;
+                case 9:
+                case 10:
+                case 11:
+                    tap(FIRE);
+                    break;
+                case 21:
                 case 5:
                 case 6:
                 case 43:

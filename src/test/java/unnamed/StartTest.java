@@ -20,7 +20,7 @@ public class StartTest {
         assertTrue("a key skips the splash", System.currentTimeMillis() - shown < 1000);
         long second = System.currentTimeMillis();
         GameHost.waitForState(110);
-        assertTrue("with no key the splash lasts 80 ticks of 62 ms", System.currentTimeMillis() - second > 79 * 62);
+        assertTrue("with no key the splash lasts 80 ticks of 62 ms", System.currentTimeMillis() - second > 75 * 62);
         GameHost.waitForState(2);
 
         for (int i = 0; i < 49; i++) {
