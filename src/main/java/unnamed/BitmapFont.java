@@ -115,6 +115,7 @@ public final class BitmapFont
         }
         
         // Read character advances
+        i++;
         for(int k = 0; k < charCount[set]; k++){
         	advances[set][k] = 0;
         	i++;

@@ -33,6 +33,8 @@ public class StartTest {
             assertNotNull(BitmapFont.images[set]);
             assertTrue(BitmapFont.charSet[set].indexOf('\u042f') >= 0);
             assertEquals(BitmapFont.charCount[set], BitmapFont.advances[set].length);
+            int first = BitmapFont.advances[set][0];
+            assertTrue("the advances start after a two-byte line end: " + first, first > 0 && first <= BitmapFont.frameWidth[set]);
         }
         assertEquals("a first run unlocks level 1", 1, screen.levelCount);
         String printed = GameHost.printed();
