@@ -2691,6 +2691,7 @@ public final class GameScreen extends Canvas implements Runnable {
                             if (alignWithRival()) {
                                 companion.speed *= 2;
                                 state = 421;
+                                break;
                             }
                             player.frame++;
                             Pickup3 pickup;
@@ -2742,6 +2743,7 @@ public final class GameScreen extends Canvas implements Runnable {
                             if (alignWithRival()) {
                                 companion.speed *= 2;
                                 state = 421;
+                                break;
                             }
                             player.frame++;
                             currentLabel = "";
@@ -3392,7 +3394,7 @@ public final class GameScreen extends Canvas implements Runnable {
         }
         g.setClip(0, 170, 176, 50);
         g.drawImage(frameImages[7], 0, 170, 0);
-        if(state != 5 || state != 421)
+        if(state != 5 && state != 421)
         {
             BitmapFont.selectSet(0);
             BitmapFont.setGraphics(g);
@@ -4031,6 +4033,7 @@ public final class GameScreen extends Canvas implements Runnable {
             this.companion.blockPhase = false;
             final Block block = (Block)this.blocks.elementAt(this.maxStreak);
             this.companion.raised = block.raised;
+            this.rounds = 0;
             this.state = 48;
         }
     }
@@ -4500,9 +4503,10 @@ public final class GameScreen extends Canvas implements Runnable {
         for (int i = 0; i < rowCount; i++) {
             for (int j = 0; j < 10; j++) {
                 // Column j covers world x from j*70 to (j+1)*70 and is drawn only if it overlaps
-                // the 176-pixel view centred on cameraX. Tile i*10+j means ten columns per rowCount, so
-                // 30 ground images allow at most 3 rows.
-                if ((j + 0) * 70 < cameraX + 88 && (j + 1) * 70 > cameraX - 88 && (i - 1) * 120 < cameraY + 85 && (i + 2) * 120 > cameraY - 85) {
+                // the 176-pixel view centred on cameraX; row i, drawn from the top at
+                // rowCount - i - 1, likewise with a row to spare. Tile i*10+j means ten columns per
+                // rowCount, so 30 ground images allow at most 3 rows.
+                if ((j + 0) * 70 < cameraX + 88 && (j + 1) * 70 > cameraX - 88 && (rowCount - i - 2) * 120 < cameraY + 85 && (rowCount - i + 1) * 120 > cameraY - 85) {
                     // Rows are stored bottom-up, so rowCount i is drawn (rowCount - i - 1) tiles of 120
                     // pixels from the top. Adding 88 and 85 puts cameraX, cameraY at screen point
                     // 88,85.
