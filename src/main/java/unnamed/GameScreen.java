@@ -39,7 +39,7 @@ public final class GameScreen extends Canvas implements Runnable {
      * The tick loop runs only while this is false. Once it is set, the current pass skips its
      * final repaint, sleeps once more, and the loop ends.
      */
-    private boolean waitForNewSize = false;
+    private boolean stopped = false;
     public RecordStore recordStore = null;
     /**
      * Static, so one reader serves every load in this class. Sequential readNext calls always sit
@@ -91,12 +91,12 @@ public final class GameScreen extends Canvas implements Runnable {
     public Image[] carImages = new Image[49];
     public boolean firePressed = false;
     public boolean firePressed2 = false;
-    public boolean downPressed3 = false;
+    public boolean upTapped = false;
     public boolean downTapped = false;
-    public boolean isLevelDone = false;
-    public boolean nextPressed = false;
+    public boolean leftTapped = false;
+    public boolean rightTapped = false;
     public boolean backPressed = false;
-    public boolean gameOver = false;
+    public boolean menuPressed = false;
     public boolean anyKeyHeld = false;
     /**
      * Starting at -1 makes the first tick load the start-up images. run handles -12, -11, -1, 1 to
@@ -382,7 +382,7 @@ public final class GameScreen extends Canvas implements Runnable {
 
     public final void start() {
         this.gameThread = new Thread(this);
-        this.waitForNewSize = false;
+        this.stopped = false;
         this.gameThread.start();
     }
 
@@ -391,7 +391,7 @@ public final class GameScreen extends Canvas implements Runnable {
      * thread.
      */
     public final void stop() {
-        this.waitForNewSize = true;
+        this.stopped = true;
         this.gameThread = null;
         this.state = -100;
     }
@@ -399,9 +399,9 @@ public final class GameScreen extends Canvas implements Runnable {
 
     // Main loop: one tick every 62 ms, steps the current game state and repaints.
     public final void run() {
-        // Only waitForNewSize ends the loop. An exception from any state step propagates out of
+        // Only stop() ends the loop. An exception from any state step propagates out of
         // run and stops the game thread.
-        while (!this.waitForNewSize) {
+        while (!this.stopped) {
             lastTime = System.currentTimeMillis();
             // lastFrameTime is the earliest start of the next tick. It is recomputed from the
             // actual start time, so an overrunning tick shifts the schedule later instead of
@@ -523,11 +523,11 @@ public final class GameScreen extends Canvas implements Runnable {
                         menuIndex2 = 0;
                         animFrame2 = 0;
                         break;
-                    // downPressed3 lowers menuIndex2 and downTapped raises it, and the index wraps
+                    // upTapped lowers menuIndex2 and downTapped raises it, and the index wraps
                     // at both ends of mainMenuItems. Both flags can be set on the same tick, in
                     // which case they cancel.
                     case 2: // Main Menu
-                        if (downPressed3) {
+                        if (upTapped) {
                             menuIndex2--;
                         }
                         if (downTapped) {
@@ -2377,9 +2377,9 @@ public final class GameScreen extends Canvas implements Runnable {
                             idleTicks = 0L;
                             lastStamp = 0L;
                         }
-                        // gameOver is the pause request here. It saves the current state and opens
+                        // menuPressed is the pause request here. It saves the current state and opens
                         // state 7, where the same flag returns to the saved state.
-                        if (gameOver) {
+                        if (menuPressed) {
                             previousState = state;
                             state = 7;
                             idleTicks = 0L;
@@ -2393,7 +2393,7 @@ public final class GameScreen extends Canvas implements Runnable {
                     // Drop menu. Three values are kept so that cursorIndex == combo + scrollY.
                     // cursorIndex is the absolute item, 0 to carriedCount - 1. scrollY is the row
                     // within a four-row window, 0 to 3. combo is the index of the window's first
-                    // item. Example with 6 items: five presses of nextPressed give scrollY 3,
+                    // item. Example with 6 items: five presses of rightTapped give scrollY 3,
                     // combo 2, cursorIndex 5. A sixth press raises combo and then takes it back
                     // when cursorIndex hits its cap, so nothing moves.
                     case 5: //Сбрасывание предметов
@@ -2402,7 +2402,7 @@ public final class GameScreen extends Canvas implements Runnable {
                         // four.
                         idleTicks = 0L;
                         lastStamp = 0L;
-                        if (nextPressed) {
+                        if (rightTapped) {
                             // Every entry into this state is guarded by carriedCount != 0. With
                             // zero items, the caps at carriedCount - 1 would drive scrollY and
                             // cursorIndex to -1.
@@ -2420,10 +2420,10 @@ public final class GameScreen extends Canvas implements Runnable {
                                 }
                             }
                         }
-                        // isLevelDone moves the selection back up here. Both values stop at 0, and
+                        // leftTapped moves the selection back up here. Both values stop at 0, and
                         // the two adjustments to combo cancel at the top, so the invariant
                         // cursorIndex == combo + scrollY still holds.
-                        if (this.isLevelDone) {
+                        if (this.leftTapped) {
                             if (--scrollY < 0) {
                                 scrollY = 0;
                                 combo--;
@@ -2458,16 +2458,16 @@ public final class GameScreen extends Canvas implements Runnable {
                             state = 4;
                         }
                         break;
-                    // A gameOver press on this tick restores previousState. The menu selection
+                    // The right soft key on this tick restores previousState. The menu selection
                     // below is still evaluated on the same tick, so a fire press can replace that
                     // state.
                     case 7: //пауза игры
                         idleTicks = 0L;
                         lastStamp = 0L;
-                        if (gameOver) {
+                        if (menuPressed) {
                             state = previousState;
                         }
-                        if (downPressed3) {
+                        if (upTapped) {
                             menuIndex2--;
                             if (menuIndex2 < 0) {
                                 menuIndex2 = pauseMenuItems.length - 1;
@@ -2600,7 +2600,7 @@ public final class GameScreen extends Canvas implements Runnable {
                                 menuIndex = 2;
                             }
                         }
-                        if (downPressed3) {
+                        if (upTapped) {
                             menuIndex--;
                             if (menuIndex < 0) {
                                 menuIndex = 0;
@@ -2619,7 +2619,7 @@ public final class GameScreen extends Canvas implements Runnable {
                                 menuIndex2 = 0;
                             }
                         }
-                        if (downPressed3) {
+                        if (upTapped) {
                             menuIndex2--;
                             if (menuIndex2 < 0) {
                                 menuIndex2 = levelCount - 1;
@@ -2829,7 +2829,7 @@ public final class GameScreen extends Canvas implements Runnable {
                             idleTicks = 0L;
                             lastStamp = 0L;
                         }
-                        if (gameOver) {
+                        if (menuPressed) {
                             previousState = state;
                             state = 7;
                             idleTicks = 0L;
@@ -2909,7 +2909,7 @@ public final class GameScreen extends Canvas implements Runnable {
                             idleTicks = 0L;
                             lastStamp = 0L;
                         }
-                        if (gameOver) {
+                        if (menuPressed) {
                             previousState = state;
                             state = 7;
                             idleTicks = 0L;
@@ -2971,7 +2971,7 @@ public final class GameScreen extends Canvas implements Runnable {
                             idleTicks = 0L;
                             lastStamp = 0L;
                         }
-                        if (gameOver) {
+                        if (menuPressed) {
                             previousState = state;
                             state = 7;
                             idleTicks = 0L;
@@ -3035,8 +3035,8 @@ public final class GameScreen extends Canvas implements Runnable {
                 // This runs after every state, including those that left the switch early with
                 // break.
                 resetKeys();
-                // No repaint once waitForNewSize is set. The loop ends after this pass's sleep.
-                if (!this.waitForNewSize) {
+                // No repaint once stopped is set. The loop ends after this pass's sleep.
+                if (!this.stopped) {
                     repaint();
                     serviceRepaints();
                 }
@@ -3152,41 +3152,40 @@ public final class GameScreen extends Canvas implements Runnable {
 
     public final void keyPressed(int keyCode)
     {
-        // Game actions: 1 is UP, 6 DOWN, 2 LEFT, 5 RIGHT, 8 FIRE. Each direction sets two flags.
-        // The first follows the key and is cleared on release. The second stays latched until
-        // resetKeys.
-        if(getGameAction(keyCode) == 1)
+        // Each direction sets two flags. The first follows the key and is cleared on release. The
+        // second stays latched until resetKeys.
+        if(getGameAction(keyCode) == UP)
         {
             upPressed = true;
-            downPressed3 = true;
+            upTapped = true;
             anyKeyHeld = true;
         }
-        if(getGameAction(keyCode) == 6)
+        if(getGameAction(keyCode) == DOWN)
         {
             downPressed = true;
             downTapped = true;
             anyKeyHeld = true;
         }
-        if(getGameAction(keyCode) == 2)
+        if(getGameAction(keyCode) == LEFT)
         {
             leftPressed = true;
-            isLevelDone = true;
+            leftTapped = true;
             anyKeyHeld = true;
         }
-        if(getGameAction(keyCode) == 5)
+        if(getGameAction(keyCode) == RIGHT)
         {
             rightPressed = true;
-            nextPressed = true;
+            rightTapped = true;
             anyKeyHeld = true;
         }
-        if(getGameAction(keyCode) == 8)
+        if(getGameAction(keyCode) == FIRE)
         {
             firePressed = true;
             anyKeyHeld = true;
         }
-        // Key code 48 is the '0' digit key. It and the two negative codes are matched on the raw
-        // code, not the game action, and have no release handling.
-        if(keyCode == 48)
+        // The '0' key and the two soft keys (-6 left, -7 right) are matched on the raw code, not
+        // the game action, and have no release handling.
+        if(keyCode == KEY_NUM0)
         {
             viewKeyPressed = true;
             anyKeyHeld = true;
@@ -3194,33 +3193,33 @@ public final class GameScreen extends Canvas implements Runnable {
         if(keyCode == -6)
             backPressed = true;
         if(keyCode == -7)
-            gameOver = true;
+            menuPressed = true;
     }
 
     public final void keyReleased(int keyCode)
     {
-        if(getGameAction(keyCode) == 1)
+        if(getGameAction(keyCode) == UP)
         {
             upPressed = false;
             anyKeyHeld = false;
         }
-        if(getGameAction(keyCode) == 6)
+        if(getGameAction(keyCode) == DOWN)
         {
             downPressed = false;
             anyKeyHeld = false;
         }
-        if(getGameAction(keyCode) == 2)
+        if(getGameAction(keyCode) == LEFT)
         {
             leftPressed = false;
             anyKeyHeld = false;
         }
-        if(getGameAction(keyCode) == 5)
+        if(getGameAction(keyCode) == RIGHT)
         {
             rightPressed = false;
             anyKeyHeld = false;
         }
         // Releasing FIRE leaves anyKeyHeld as it is, unlike the four directions.
-        if(getGameAction(keyCode) == 8)
+        if(getGameAction(keyCode) == FIRE)
             firePressed = false;
     }
 
@@ -3229,14 +3228,14 @@ public final class GameScreen extends Canvas implements Runnable {
      */
     public final void resetKeys()
     {
-        downPressed3 = false;
+        upTapped = false;
         downTapped = false;
-        isLevelDone = false;
-        nextPressed = false;
+        leftTapped = false;
+        rightTapped = false;
         firePressed = false;
         backPressed = false;
         viewKeyPressed = false;
-        gameOver = false;
+        menuPressed = false;
         anyKeyHeld = false;
     }
 
