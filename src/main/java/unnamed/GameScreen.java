@@ -121,7 +121,7 @@ public final class GameScreen extends Canvas implements Runnable {
      */
     public int levelCount;
     public int menuIndex;
-    public int cursorX;
+    public int chosenCard;
     public int actionTimer;
     public int menuCount;
     public static String currentLabel;
@@ -130,9 +130,9 @@ public final class GameScreen extends Canvas implements Runnable {
      * 45 removes one. Level setup resets it to 0.
      */
     public int carriedCount;
-    public int scrollY;
-    public int combo;
-    public int cursorIndex;
+    public int windowRow;
+    public int windowStart;
+    public int cardIndex;
     /**
      * The carried Card objects, kept in step with carriedCount and with each card's carried flag.
      * Level setup empties it together with the other lists.
@@ -141,8 +141,8 @@ public final class GameScreen extends Canvas implements Runnable {
     public int rowCount; // Количество этажей уровня
     public int cameraX;
     public int cameraY;
-    public int lastKey;
-    public int attempts;
+    public int cursorWorldY;
+    public int cursorX;
     public int cursorY;
     /**
      * Index into actionItems for the action label shown in play. It starts at 5, and states 47 and
@@ -229,7 +229,7 @@ public final class GameScreen extends Canvas implements Runnable {
     public boolean isSoundOn = false;
     public boolean downPressed2 = false;
     public boolean isLoaded = false;
-    public int activeSlot;
+    public int actionLength;
     /**
      * Parallel to ingredientDescriptions: both hold 18 entries, and entry i of one belongs with
      * entry i of the other. Add, remove or reorder entries in both arrays together.
@@ -239,7 +239,7 @@ public final class GameScreen extends Canvas implements Runnable {
      * The "\n" characters split each description into separate lines of text.
      */
     public static final String[] ingredientDescriptions = new String[]{"Сухой столярный клей\nВот бы его\nподсыпать куда нибудь :]", "Бр-р-р..\nОтвратительный запах\nКстати, ацетон это - яд.", "Можно что-нибудь порезать\n например обшивку\nна кровати.", "Клеит мгновенно\nи на вечно :]", "Ржавый гвоздь.\nМожно поцарапать\n что-нибудь\nметаллическое", "Упаковочный полиэтилен\nЕсть такой\nстаренький\nприкол...", "Абразив.\nПохож на песок.", "Красный :]\nНарисуем что-нибудь\nна зеркале.", "Если яйцо положить\nв мокроволновку,\nто получится\nяичница :]", "Порох.\nЕсли по нему ударить\nон взорвется.", "Очень острые,\nможно порезаться", "Кусок,\nтухлой колбасы.\nОчень противно\nвоняет", "Пилит все.\nСтолы, стулья..", "Неплохо бы ее\nзасунуть в выхлопную\nтрубу машины соседа.", "Ее можно\nподложить на кресло\nи когда сосед\nсядет...", "Не дай вам бог\nвыпить это.", "Шкурка от банана\nна ней можно\nподскользнуться\nи упасть.", "С его помощью\nможно провести\nэлектричество"};
-    public int bonus;
+    public int cursorWorldX;
     public long timerStamp;
     public int maxStreak;
     public int rounds;
@@ -647,10 +647,10 @@ public final class GameScreen extends Canvas implements Runnable {
                         penalty = 0;
                         hitIndex = 0;
                         carriedCount = 0;
-                        scrollY = 0;
-                        cursorIndex = 0;
-                        combo = 0;
-                        cursorX = 0;
+                        windowRow = 0;
+                        cardIndex = 0;
+                        windowStart = 0;
+                        chosenCard = 0;
                         collected = 0;
                         countLabel = "";
                         idleTicks = 0L;
@@ -660,7 +660,7 @@ public final class GameScreen extends Canvas implements Runnable {
                         cameraX = 88;
                         // 205 with two floors and 325 with three.
                         cameraY = 85 + 120 * (rowCount - 1);
-                        attempts = 88;
+                        cursorX = 88;
                         cursorY = 110;
                         // The player is rebuilt for each level. While entering is true, state 4
                         // skips input, timer and key movement until the player reaches its target
@@ -2369,9 +2369,9 @@ public final class GameScreen extends Canvas implements Runnable {
                         // with previousState 5, so resuming opens the drop menu.
                         if (backPressed && carriedCount != 0) {
                             //Переходим в меню сбрасывания предметов
-                            scrollY = 0;
-                            cursorIndex = 0;
-                            combo = 0;
+                            windowRow = 0;
+                            cardIndex = 0;
+                            windowStart = 0;
                             previousState = state;
                             state = 5;
                             idleTicks = 0L;
@@ -2390,12 +2390,12 @@ public final class GameScreen extends Canvas implements Runnable {
                         // line. Early breaks (riding, capture, time up, goal) skip it.
                         currentLabel = actionItems[cursorOffset];
                         break;
-                    // Drop menu. Three values are kept so that cursorIndex == combo + scrollY.
-                    // cursorIndex is the absolute item, 0 to carriedCount - 1. scrollY is the row
-                    // within a four-row window, 0 to 3. combo is the index of the window's first
-                    // item. Example with 6 items: five presses of rightTapped give scrollY 3,
-                    // combo 2, cursorIndex 5. A sixth press raises combo and then takes it back
-                    // when cursorIndex hits its cap, so nothing moves.
+                    // Drop menu. Three values are kept so that cardIndex == windowStart +
+                    // windowRow. cardIndex is the absolute item, 0 to carriedCount - 1. windowRow
+                    // is the row within a four-row window, 0 to 3. windowStart is the index of the
+                    // window's first item. Example with 6 items: five presses of rightTapped give
+                    // windowRow 3, windowStart 2, cardIndex 5. A sixth press raises windowStart and
+                    // then takes it back when cardIndex hits its cap, so nothing moves.
                     case 5: //Сбрасывание предметов
                         // idleTicks and lastStamp are zeroed on every tick of every in-level state
                         // except 4, 47, 48 and 49, so they only keep a value across ticks in those
@@ -2404,43 +2404,43 @@ public final class GameScreen extends Canvas implements Runnable {
                         lastStamp = 0L;
                         if (rightTapped) {
                             // Every entry into this state is guarded by carriedCount != 0. With
-                            // zero items, the caps at carriedCount - 1 would drive scrollY and
-                            // cursorIndex to -1.
-                            if (++scrollY > 3) {
-                                scrollY = 3;
-                                combo++;
+                            // zero items, the caps at carriedCount - 1 would drive windowRow and
+                            // cardIndex to -1.
+                            if (++windowRow > 3) {
+                                windowRow = 3;
+                                windowStart++;
                             }
-                            if (scrollY > carriedCount - 1) {
-                                scrollY = carriedCount - 1;
+                            if (windowRow > carriedCount - 1) {
+                                windowRow = carriedCount - 1;
                             }
-                            if (++cursorIndex > carriedCount - 1) {
-                                cursorIndex = carriedCount - 1;
-                                if (--combo < 0) {
-                                    combo = 0;
+                            if (++cardIndex > carriedCount - 1) {
+                                cardIndex = carriedCount - 1;
+                                if (--windowStart < 0) {
+                                    windowStart = 0;
                                 }
                             }
                         }
                         // leftTapped moves the selection back up here. Both values stop at 0, and
-                        // the two adjustments to combo cancel at the top, so the invariant
-                        // cursorIndex == combo + scrollY still holds.
+                        // the two adjustments to windowStart cancel at the top, so the invariant
+                        // cardIndex == windowStart + windowRow still holds.
                         if (this.leftTapped) {
-                            if (--scrollY < 0) {
-                                scrollY = 0;
-                                combo--;
+                            if (--windowRow < 0) {
+                                windowRow = 0;
+                                windowStart--;
                             }
-                            if (--cursorIndex < 0) {
-                                cursorIndex = 0;
-                                combo++;
+                            if (--cardIndex < 0) {
+                                cardIndex = 0;
+                                windowStart++;
                             }
                         }
                         // Back always returns to state 4, whatever state opened the menu.
                         if (backPressed) {
-                            scrollY = 0;
-                            cursorIndex = 0;
+                            windowRow = 0;
+                            cardIndex = 0;
                             state = 4;
                         }
-                        // Fire moves to state 6 with the current cursorIndex, combo and scrollY
-                        // left as they are.
+                        // Fire moves to state 6 with the current cardIndex, windowStart and
+                        // windowRow left as they are.
                         if (firePressed) {
                             state = 6;
                         }
@@ -2499,9 +2499,9 @@ public final class GameScreen extends Canvas implements Runnable {
                                     // and previousState becomes 7. With nothing carried it just
                                     // resumes.
                                     if (carriedCount != 0) {
-                                        scrollY = 0;
-                                        cursorIndex = 0;
-                                        combo = 0;
+                                        windowRow = 0;
+                                        cardIndex = 0;
+                                        windowStart = 0;
                                         previousState = state;
                                         state = 5;
                                         idleTicks = 0L;
@@ -2680,8 +2680,8 @@ public final class GameScreen extends Canvas implements Runnable {
                         drawTrafficAndMap(backGraphics);
                         break;
                     // Furniture action. It runs until actionTimer reaches 0 and finishes on the
-                    // first tick if the timer is already 0 or below. If cursorX stops matching the
-                    // furniture's slot, it aborts to 49.
+                    // first tick if the timer is already 0 or below. If chosenCard stops matching
+                    // the furniture's slot, it aborts to 49.
                     case 45:
                         {
                             idleTicks = 0L;
@@ -2695,9 +2695,10 @@ public final class GameScreen extends Canvas implements Runnable {
                             }
                             player.frame++;
                             Pickup3 pickup;
-                            // hitIndex selects the item in furniture. Any cursorX other than that
-                            // item's slot sends the player to state 49 with pose 4 and frame 0.
-                            if ((pickup = (Pickup3) furniture.elementAt(hitIndex)).slot != cursorX) {
+                            // hitIndex selects the item in furniture. Any chosenCard other than
+                            // that item's slot sends the player to state 49 with pose 4 and frame
+                            // 0.
+                            if ((pickup = (Pickup3) furniture.elementAt(hitIndex)).slot != chosenCard) {
                                 player.pickupPhase = false;
                                 player.raised = false;
                                 state = 49;
@@ -2821,9 +2822,9 @@ public final class GameScreen extends Canvas implements Runnable {
                             cameraY = player.y;
                         }
                         if (backPressed && carriedCount != 0) {
-                            scrollY = 0;
-                            cursorIndex = 0;
-                            combo = 0;
+                            windowRow = 0;
+                            cardIndex = 0;
+                            windowStart = 0;
                             previousState = state;
                             state = 5;
                             idleTicks = 0L;
@@ -2901,9 +2902,9 @@ public final class GameScreen extends Canvas implements Runnable {
                             break;
                         }
                         if (backPressed && carriedCount != 0) {
-                            scrollY = 0;
-                            cursorIndex = 0;
-                            combo = 0;
+                            windowRow = 0;
+                            cardIndex = 0;
+                            windowStart = 0;
                             previousState = state;
                             state = 5;
                             idleTicks = 0L;
@@ -2963,9 +2964,9 @@ public final class GameScreen extends Canvas implements Runnable {
                             cameraY = player.y;
                         }
                         if (backPressed && carriedCount != 0) {
-                            scrollY = 0;
-                            cursorIndex = 0;
-                            combo = 0;
+                            windowRow = 0;
+                            cardIndex = 0;
+                            windowStart = 0;
                             previousState = state;
                             state = 5;
                             idleTicks = 0L;
@@ -3373,10 +3374,10 @@ public final class GameScreen extends Canvas implements Runnable {
 
     public final void drawCursor(Graphics g)
     {
-        // The x position comes from attempts. Clipping a 12x12 window and shifting the strip left
+        // The x position comes from cursorX. Clipping a 12x12 window and shifting the strip left
         // by 12 per frame shows frame cursorOffset alone.
-        g.setClip(attempts, cursorY, 12, 12);
-        g.drawImage(frameImages[6], attempts - 12 * cursorOffset, cursorY, 20);
+        g.setClip(cursorX, cursorY, 12, 12);
+        g.drawImage(frameImages[6], cursorX - 12 * cursorOffset, cursorY, 20);
     }
 
     public final void drawHud(Graphics g)
@@ -3386,9 +3387,9 @@ public final class GameScreen extends Canvas implements Runnable {
         g.fillRect(0, 170, 177, 50);
         if(state == 45 || state == 46)
         {
-            // Width is the share left of activeSlot over 77 pixels, so activeSlot must not be zero.
-            // For example, activeSlot 10 and actionTimer 4 give 46 pixels.
-            g.setClip(43, 175, (77 * (activeSlot - actionTimer)) / activeSlot, 14);
+            // Width is the share left of actionLength over 77 pixels, so actionLength must not be
+            // zero. For example, actionLength 10 and actionTimer 4 give 46 pixels.
+            g.setClip(43, 175, (77 * (actionLength - actionTimer)) / actionLength, 14);
             g.drawImage(frameImages[9], 43, 175, 20);
         }
         g.setClip(0, 170, 176, 50);
@@ -3405,15 +3406,15 @@ public final class GameScreen extends Canvas implements Runnable {
         for(int i = 0; i < cards.size(); i++)
         {
             Card temp_card_cont = (Card)cards.elementAt(i);
-            // At most four cards show, 19 pixels apart, starting at combo. An uncarried card
+            // At most four cards show, 19 pixels apart, starting at windowStart. An uncarried card
             // still holds its slot and leaves a gap.
-            if(temp_card_cont.carried && i - combo >= 0 && i - combo < 4)
-                g.drawImage(frameImages[temp_card_cont.imageIndex], 43 + (i - combo) * 19, 195, 20);
+            if(temp_card_cont.carried && i - windowStart >= 0 && i - windowStart < 4)
+                g.drawImage(frameImages[temp_card_cont.imageIndex], 43 + (i - windowStart) * 19, 195, 20);
         }
 
         g.setClip(0, 170, 176, 50);
         if(state == 5)
-            g.drawImage(frameImages[8], 43 + scrollY * 19, 195, 20);
+            g.drawImage(frameImages[8], 43 + windowRow * 19, 195, 20);
         // The portrait frame is clipped to the left 100 pixels of the HUD.
         g.setClip(0, 170, 100, 50);
         g.drawImage(frameImages[animFrame], 0, 170, 20);
@@ -3421,11 +3422,11 @@ public final class GameScreen extends Canvas implements Runnable {
         BitmapFont.selectSet(0);
         if(state == 5)
         {
-            // scrollY + combo must index an existing card. Painting also records that
-            // card's image index in cursorX.
-            Card temp_card_cont2 = (Card)cards.elementAt(scrollY + combo);
+            // windowRow + windowStart must index an existing card. Painting also records that
+            // card's image index in chosenCard.
+            Card temp_card_cont2 = (Card)cards.elementAt(windowRow + windowStart);
             BitmapFont.drawString(temp_card_cont2.name, 80, 175, 17);
-            cursorX = temp_card_cont2.imageIndex;
+            chosenCard = temp_card_cont2.imageIndex;
             g.setClip(15, 15, 146, 140);
             g.setColor(50, 50, 50);
             for(int i = 0; i < 7; i++)
@@ -3587,16 +3588,16 @@ public final class GameScreen extends Canvas implements Runnable {
         final int floorY = (this.rowCount - this.player.floor) * 120;
         // Lane 100 marks the player riding an obstacle. It is not an index into cuttingQueue, so
         // nothing can be pressed while riding.
-        if (this.lastKey < floorY && this.lastKey > floorY - 120 && this.player.lane != 100) {
+        if (this.cursorWorldY < floorY && this.cursorWorldY > floorY - 120 && this.player.lane != 100) {
             final Lane lane = (Lane)this.cuttingQueue.elementAt(this.player.lane);
-            if (this.bonus > lane.left && this.bonus < lane.right) {
+            if (this.cursorWorldX > lane.left && this.cursorWorldX < lane.right) {
                 // The cursor must lie strictly inside both the lane and the door, and the first
                 // match wins.
                 for (int i = 0; i < this.doors2.size(); ++i) {
                     final Door door;
                     if ((door = (Door)this.doors2.elementAt(i)).lane == this.player.lane) {
-                        if (this.bonus > door.left && this.bonus < door.right) {
-                            if (this.lastKey > door.top && this.lastKey < door.bottom) {
+                        if (this.cursorWorldX > door.left && this.cursorWorldX < door.right) {
+                            if (this.cursorWorldY > door.top && this.cursorWorldY < door.bottom) {
                                 // cursorOffset is set on hover alone, before fire is checked.
                                 this.cursorOffset = 2;
                                 if (this.firePressed) {
@@ -3626,15 +3627,15 @@ public final class GameScreen extends Canvas implements Runnable {
 
     public final void pressBlock() {
         final int floorY = (this.rowCount - this.player.floor) * 120;
-        if (this.lastKey < floorY && this.lastKey > floorY - 120 && this.player.lane != 100) {
+        if (this.cursorWorldY < floorY && this.cursorWorldY > floorY - 120 && this.player.lane != 100) {
             final Lane lane = (Lane)this.cuttingQueue.elementAt(this.player.lane);
-            if (this.bonus > lane.left && this.bonus < lane.right) {
+            if (this.cursorWorldX > lane.left && this.cursorWorldX < lane.right) {
                 for (int i = 0; i < this.blocks.size(); ++i) {
                     final Block block;
                     // Claimed blocks cannot be pressed.
                     if ((block = (Block)this.blocks.elementAt(i)).lane == this.player.lane && !block.claimed) {
-                        if (this.bonus > block.left && this.bonus < block.right) {
-                            if (this.lastKey > block.top && this.lastKey < block.bottom) {
+                        if (this.cursorWorldX > block.left && this.cursorWorldX < block.right) {
+                            if (this.cursorWorldY > block.top && this.cursorWorldY < block.bottom) {
                                 this.cursorOffset = 0;
                                 if (this.firePressed) {
                                     this.player.pickupPhase = false;
@@ -3649,7 +3650,7 @@ public final class GameScreen extends Canvas implements Runnable {
                                     this.player.targetX = (block.left + block.right) / 2;
                                     this.player.blockPhase = true;
                                     this.actionTimer = block.duration;
-                                    this.activeSlot = this.actionTimer;
+                                    this.actionLength = this.actionTimer;
                                     // hitIndex is a position in blocks, so it goes stale once
                                     // removeBlock removes an element before it.
                                     this.hitIndex = i;
@@ -3665,14 +3666,14 @@ public final class GameScreen extends Canvas implements Runnable {
 
     public final void pressSwitch() {
         final int floorY = (this.rowCount - this.player.floor) * 120;
-        if (this.lastKey < floorY && this.lastKey > floorY - 120 && this.player.lane != 100) {
+        if (this.cursorWorldY < floorY && this.cursorWorldY > floorY - 120 && this.player.lane != 100) {
             final Lane lane = (Lane)this.cuttingQueue.elementAt(this.player.lane);
-            if (this.bonus > lane.left && this.bonus < lane.right) {
+            if (this.cursorWorldX > lane.left && this.cursorWorldX < lane.right) {
                 for (int i = 0; i < this.dropZones.size(); ++i) {
                     final Item item;
                     if ((item = (Item)this.dropZones.elementAt(i)).lane == this.player.lane) {
-                        if (this.bonus > item.left && this.bonus < item.right) {
-                            if (this.lastKey > item.top && this.lastKey < item.bottom) {
+                        if (this.cursorWorldX > item.left && this.cursorWorldX < item.right) {
+                            if (this.cursorWorldY > item.top && this.cursorWorldY < item.bottom) {
                                 this.cursorOffset = 0;
                                 if (this.firePressed) {
                                     this.player.pickupPhase = false;
@@ -3703,14 +3704,14 @@ public final class GameScreen extends Canvas implements Runnable {
         // This is set before any test, so it changes even when nothing is hovered.
         this.cursorOffset = 1;
         final int floorY = (this.rowCount - this.player.floor) * 120;
-        if (this.lastKey < floorY && this.lastKey > floorY - 120 && this.player.lane != 100) {
+        if (this.cursorWorldY < floorY && this.cursorWorldY > floorY - 120 && this.player.lane != 100) {
             final Lane lane = (Lane)this.cuttingQueue.elementAt(this.player.lane);
-            if (this.bonus > lane.left && this.bonus < lane.right) {
+            if (this.cursorWorldX > lane.left && this.cursorWorldX < lane.right) {
                 for (int i = 0; i < this.furniture.size(); ++i) {
                     final Pickup3 pickup3;
                     if ((pickup3 = (Pickup3)this.furniture.elementAt(i)).lane == this.player.lane) {
-                        if (this.bonus > pickup3.left && this.bonus < pickup3.right) {
-                            if (this.lastKey > pickup3.top && this.lastKey < pickup3.bottom) {
+                        if (this.cursorWorldX > pickup3.left && this.cursorWorldX < pickup3.right) {
+                            if (this.cursorWorldY > pickup3.top && this.cursorWorldY < pickup3.bottom) {
                                 GameScreen.currentLabel = pickup3.label;
                                 if (this.firePressed) {
                                     this.player.pickupPhase = false;
@@ -3726,7 +3727,7 @@ public final class GameScreen extends Canvas implements Runnable {
                                     this.state = 4;
                                     this.player.pickupPhase = true;
                                     this.actionTimer = pickup3.duration;
-                                    this.activeSlot = this.actionTimer;
+                                    this.actionLength = this.actionTimer;
                                     this.hitIndex = i;
                                     // Of the press methods, only this one consumes the fire press.
                                     this.firePressed = false;
@@ -4101,11 +4102,11 @@ public final class GameScreen extends Canvas implements Runnable {
             this.cameraY = 85;
         }
 
-        // The camera must be clamped before this point, because bonus and lastKey are the cursor's
-        // world coordinates taken from the clamped camera less its half view of 88 by 85. For
-        // example, cameraX 650 is clamped to 612, so screen x 10 maps to world x 534.
-        this.bonus = this.attempts + this.cameraX - 88;
-        this.lastKey = this.cursorY + this.cameraY - 85;
+        // The camera must be clamped before this point, because cursorWorldX and cursorWorldY are
+        // the cursor's world coordinates taken from the clamped camera less its half view of 88 by
+        // 85. For example, cameraX 650 is clamped to 612, so screen x 10 maps to world x 534.
+        this.cursorWorldX = this.cursorX + this.cameraX - 88;
+        this.cursorWorldY = this.cursorY + this.cameraY - 85;
     }
 
     public final boolean alignWithRival() {
@@ -4543,9 +4544,9 @@ public final class GameScreen extends Canvas implements Runnable {
                 // In cursor states the cursor stays within 7..169 horizontally and 7..163
                 // vertically. Pushing past an edge pans the camera by the same 7-pixel step
                 // instead.
-                attempts -= 7;
-                if (attempts <= 7) {
-                    attempts = 7;
+                cursorX -= 7;
+                if (cursorX <= 7) {
+                    cursorX = 7;
                     cameraX -= 7;
                 }
             }
@@ -4556,9 +4557,9 @@ public final class GameScreen extends Canvas implements Runnable {
                     cameraX += 20;
                 }
             } else {
-                attempts += 7;
-                if (attempts >= 169) {
-                    attempts = 169;
+                cursorX += 7;
+                if (cursorX >= 169) {
+                    cursorX = 169;
                     cameraX += 7;
                 }
             }
@@ -4610,20 +4611,20 @@ public final class GameScreen extends Canvas implements Runnable {
         // shows the default image 5.
         cursorOffset = 5;
         currentLabel = "";
-        // lastKey and bonus are checked as a world y and x. lastKey must fall inside the player's
-        // floor band, e.g. between 120 and 240 when rowCount - player.floor is 2. Cursor rows from 170
-        // down are ignored.
-        if (cursorY < 170 && lastKey < (rowCount - player.floor) * 120 && lastKey > (rowCount - player.floor - 1) * 120) {
+        // cursorWorldY and cursorWorldX are checked as a world y and x. cursorWorldY must fall
+        // inside the player's floor band, e.g. between 120 and 240 when rowCount - player.floor is
+        // 2. Cursor rows from 170 down are ignored.
+        if (cursorY < 170 && cursorWorldY < (rowCount - player.floor) * 120 && cursorWorldY > (rowCount - player.floor - 1) * 120) {
             Lane curtain = (Lane) cuttingQueue.elementAt(player.lane);
-            if (bonus > curtain.left && bonus < curtain.right) {
+            if (cursorWorldX > curtain.left && cursorWorldX < curtain.right) {
                 // Only the lowest 50 pixels of the floor band count as a walk target.
-                if (lastKey > (rowCount - player.floor) * 120 - 50) {
+                if (cursorWorldY > (rowCount - player.floor) * 120 - 50) {
                     cursorOffset = 3;
                     // Each fire clears the other action flags, so only one action is pending. The
                     // walk target is clamped to 35..665, half a tile inside the 700-pixel,
                     // ten-tile width.
                     if (firePressed) {
-                        player.targetX = bonus;
+                        player.targetX = cursorWorldX;
                         player.riding = false;
                         player.active = false;
                         player.inTransit = false;
@@ -4646,7 +4647,7 @@ public final class GameScreen extends Canvas implements Runnable {
                     Obstacle obstacle = (Obstacle) obstacles.elementAt(i);
                     // Obstacles of kind 0 are accepted only in the lower 50 pixels of the band.
                     // Kind above 0 accepts the whole band, with 10 pixels of slack on each side.
-                    if ((player.lane == obstacle.fromLane || player.lane == obstacle.toLane) && obstacle.enabled && bonus > obstacle.left - 10 && bonus < obstacle.right + 10 && (obstacle.kind > 0 || lastKey < (rowCount - player.floor) * 120 - 50)) {
+                    if ((player.lane == obstacle.fromLane || player.lane == obstacle.toLane) && obstacle.enabled && cursorWorldX > obstacle.left - 10 && cursorWorldX < obstacle.right + 10 && (obstacle.kind > 0 || cursorWorldY < (rowCount - player.floor) * 120 - 50)) {
                         cursorOffset = 3;
                         if (firePressed) {
                             player.riding = true;
@@ -4677,7 +4678,7 @@ public final class GameScreen extends Canvas implements Runnable {
                 }
                 for (int i = 0; i < doors.size(); i++) {
                     Pickup pickup = (Pickup) doors.elementAt(i);
-                    if (player.lane == pickup.lane && lastKey < (rowCount - player.floor) * 120 - 50 && bonus > pickup.left && bonus < pickup.right) {
+                    if (player.lane == pickup.lane && cursorWorldY < (rowCount - player.floor) * 120 - 50 && cursorWorldX > pickup.left && cursorWorldX < pickup.right) {
                         cursorOffset = 4;
                         if (firePressed) {
                             player.riding = false;

@@ -183,7 +183,7 @@ public final class GameHost {
     public static void aim(int worldX, int worldY) throws InterruptedException {
         screen.cameraX = Math.max(88, Math.min(612, worldX));
         screen.cameraY = Math.max(85, Math.min(screen.rowCount * 120 - 85, worldY));
-        screen.attempts = worldX - screen.cameraX + 88;
+        screen.cursorX = worldX - screen.cameraX + 88;
         screen.cursorY = worldY - screen.cameraY + 85;
         waitTicks(2);
     }

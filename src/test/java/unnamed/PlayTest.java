@@ -43,11 +43,11 @@ public class PlayTest {
         assertEquals(4, screen.total);
         assertEquals(0, screen.collected);
         hold(RIGHT, 3);
-        assertTrue(screen.attempts > 88);
-        assertEquals(0, (screen.attempts - 88) % 7);
+        assertTrue(screen.cursorX > 88);
+        assertEquals(0, (screen.cursorX - 88) % 7);
         assertEquals(88, screen.cameraX);
         hold(RIGHT, 90);
-        assertEquals("the cursor stops at the screen's edge", 169, screen.attempts);
+        assertEquals("the cursor stops at the screen's edge", 169, screen.cursorX);
         assertEquals("the camera stops at the level's edge", 700 - 88, screen.cameraX);
         hold(GameHost.DOWN, 30);
         assertEquals(163, screen.cursorY);
@@ -56,7 +56,7 @@ public class PlayTest {
         assertEquals(7, screen.cursorY);
         assertEquals(85, screen.cameraY);
         hold(LEFT, 105);
-        assertEquals(7, screen.attempts);
+        assertEquals(7, screen.cursorX);
         assertEquals(88, screen.cameraX);
 
         long left = screen.maxTime;
@@ -158,7 +158,7 @@ public class PlayTest {
         tap(LEFT_SOFT);
         assertEquals(5, screen.state);
         waitTicks(1);
-        assertEquals("the first card is chosen", 21, screen.cursorX);
+        assertEquals("the first card is chosen", 21, screen.chosenCard);
         tap(FIRE);
         assertEquals(6, screen.state);
         aim(497, 80);
@@ -173,7 +173,7 @@ public class PlayTest {
         tap(RIGHT);
         tap(RIGHT);
         waitTicks(1);
-        assertEquals(22, screen.cursorX);
+        assertEquals(22, screen.chosenCard);
         assertEquals(GameScreen.ingredientNames[1], ((Card) screen.cards.elementAt(2)).name);
         tap(FIRE);
         aim(497, 80);
@@ -198,19 +198,19 @@ public class PlayTest {
         for (int i = 0; i < 6; i++) {
             tap(RIGHT);
         }
-        assertEquals(3, screen.scrollY);
-        assertEquals(2, screen.combo);
-        assertEquals(5, screen.cursorIndex);
+        assertEquals(3, screen.windowRow);
+        assertEquals(2, screen.windowStart);
+        assertEquals(5, screen.cardIndex);
         waitTicks(1);
-        assertEquals(((Card) screen.cards.elementAt(5)).imageIndex, screen.cursorX);
+        assertEquals(((Card) screen.cards.elementAt(5)).imageIndex, screen.chosenCard);
         tap(LEFT);
-        assertEquals(2, screen.scrollY);
+        assertEquals(2, screen.windowRow);
         for (int i = 0; i < 6; i++) {
             tap(LEFT);
         }
-        assertEquals(0, screen.scrollY);
-        assertEquals(0, screen.combo);
-        assertEquals(0, screen.cursorIndex);
+        assertEquals(0, screen.windowRow);
+        assertEquals(0, screen.windowStart);
+        assertEquals(0, screen.cardIndex);
         tap(LEFT_SOFT);
         assertEquals(4, screen.state);
     }
