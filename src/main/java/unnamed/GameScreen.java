@@ -61,10 +61,10 @@ public final class GameScreen extends Canvas implements Runnable {
      */
     public Graphics backGraphics = backBuffer.getGraphics();
     public long lastTime = 0L;
-    public long lastFrameTime = 0L;
-    public long elapsedTime = 0L;
+    public long nextTickTime = 0L;
+    public long sleepTime = 0L;
     public long fadeElapsed = 0L;
-    public long elapsedTime2 = 0L;
+    public long tickCounter = 0L;
     public long startTime = 0L;
     /**
      * Holds rowCount * 10 background images. rowCount is at most 3 in level setup, so three-floor
@@ -115,12 +115,12 @@ public final class GameScreen extends Canvas implements Runnable {
      */
     public int previousState = -100; // предыдущее состояние игры
     /**
-     * The number of rows offered by level select, where state 21 wraps menuIndex2 within 0 to
+     * The number of rows offered by level select, where state 21 wraps menuIndex within 0 to
      * levelCount - 1. After a win on level levelCount it is reread from record 1, which has just
      * been set to levelNumber + 1.
      */
     public int levelCount;
-    public int menuIndex;
+    public int helpPage;
     public int chosenCard;
     public int actionTimer;
     public int menuCount;
@@ -151,11 +151,11 @@ public final class GameScreen extends Canvas implements Runnable {
      * Starting frame of the 12-pixel cursor strip. With 5, the strip is shifted left by 60 pixels.
      */
     public int cursorOffset = 5;
-    public int menuIndex2;
-    public int level;
-    public int angle;
+    public int menuIndex;
+    public int loadStep;
+    public int loadTotal;
     public static String loadingLabel;
-    public int animFrame2 = 0;
+    public int arrowFrame = 0;
     public int collected;
     public int total;
     public int levelNumber;
@@ -216,7 +216,7 @@ public final class GameScreen extends Canvas implements Runnable {
     public static final String[] ordinalNames;
     public static final String[] creditLines;
     public int darkenAlpha = 255;
-    public int fadeLimit = 255;
+    public int lightenAlpha = 255;
     /**
      * Static and final, so the one instance is created when the class loads and is shared by all
      * screens.
@@ -403,20 +403,20 @@ public final class GameScreen extends Canvas implements Runnable {
         // run and stops the game thread.
         while (!this.stopped) {
             lastTime = System.currentTimeMillis();
-            // lastFrameTime is the earliest start of the next tick. It is recomputed from the
+            // nextTickTime is the earliest start of the next tick. It is recomputed from the
             // actual start time, so an overrunning tick shifts the schedule later instead of
             // running extra ticks to catch up. A pass that wakes early only sleeps again.
-            if (lastTime >= lastFrameTime) {
-                lastFrameTime = lastTime + 62L;
-                // elapsedTime2 counts 0 to 9 and wraps: at 9 it is set to -1 and the increment
+            if (lastTime >= nextTickTime) {
+                nextTickTime = lastTime + 62L;
+                // tickCounter counts 0 to 9 and wraps: at 9 it is set to -1 and the increment
                 // below brings it back to 0. As a result startTime is refreshed every 10 ticks,
                 // about 620 ms at 62 ms per tick.
-                if (this.elapsedTime2 == 0L) {
+                if (this.tickCounter == 0L) {
                     startTime = lastTime;
-                } else if (this.elapsedTime2 == 9L) {
-                    this.elapsedTime2 = -1L;
+                } else if (this.tickCounter == 9L) {
+                    this.tickCounter = -1L;
                 }
-                this.elapsedTime2 += 1L;
+                this.tickCounter += 1L;
                 switch (state) {
                     // The two timed start-up states run -11 first and then -12, each driven by the
                     // images loaded in -1. Each lasts 80 ticks, about 4.96 s, or ends on the first
@@ -426,13 +426,13 @@ public final class GameScreen extends Canvas implements Runnable {
                         if (fadeElapsed < 80L && !anyKeyHeld) {
                             break;
                         }
-                        // Leaving -12 releases slot 7 and lightenPixels and starts the full load
-                        // in state 110. The level and angle values set here are overwritten by 110
-                        // on the next tick.
+                        // Leaving -12 releases slot 7 and lightenPixels and starts the full load in
+                        // state 110. The loadStep and loadTotal values set here are overwritten by
+                        // 110 on the next tick.
                         fadeElapsed = 0L;
                         state = 110;
-                        level = 0;
-                        angle = 52;
+                        loadStep = 0;
+                        loadTotal = 52;
                         loadingLabel = "";
                         frameImages[7] = null;
                         lightenPixels = null;
@@ -474,16 +474,16 @@ public final class GameScreen extends Canvas implements Runnable {
                     // calls repaint and serviceRepaints, which makes the screen update between
                     // images even though the whole load runs inside one tick.
                     case 110:
-                        level = 0;
-                        angle = 53;
+                        loadStep = 0;
+                        loadTotal = 53;
                         loadingLabel = "";
                         loader.open("/res/man/res.pak", (byte) 124, getClass());
-                        // level counts the images as they load. State 1 keeps counting from the
+                        // loadStep counts the images as they load. State 1 keeps counting from the
                         // value left here and does not reset it.
                         for (int i = 0; i < 49; i++) {
                             pakData = loader.readNext();
                             carImages[i] = Image.createImage(pakData, 0, pakData.length);
-                            level++;
+                            loadStep++;
                             repaint();
                             serviceRepaints();
                         }
@@ -510,47 +510,47 @@ public final class GameScreen extends Canvas implements Runnable {
                         for (int i = 1; i <= 5; i++) {
                             pakData = loader.readNext();
                             frameImages[i] = Image.createImage(pakData, 0, pakData.length);
-                            level++;
+                            loadStep++;
                             repaint();
                             serviceRepaints();
                         }
                         loader.close();
                         pakData = null;
                         System.gc();
-                        // Resetting menuIndex2 and animFrame2 makes the main menu always open on
+                        // Resetting menuIndex and arrowFrame makes the main menu always open on
                         // its first item.
                         state = 2;
-                        menuIndex2 = 0;
-                        animFrame2 = 0;
+                        menuIndex = 0;
+                        arrowFrame = 0;
                         break;
-                    // upTapped lowers menuIndex2 and downTapped raises it, and the index wraps
+                    // upTapped lowers menuIndex and downTapped raises it, and the index wraps
                     // at both ends of mainMenuItems. Both flags can be set on the same tick, in
                     // which case they cancel.
                     case 2: // Main Menu
                         if (upTapped) {
-                            menuIndex2--;
+                            menuIndex--;
                         }
                         if (downTapped) {
-                            menuIndex2++;
+                            menuIndex++;
                         }
-                        if (menuIndex2 < 0) {
-                            menuIndex2 = mainMenuItems.length - 1;
+                        if (menuIndex < 0) {
+                            menuIndex = mainMenuItems.length - 1;
                         }
-                        if (menuIndex2 > mainMenuItems.length - 1) {
-                            menuIndex2 = 0;
+                        if (menuIndex > mainMenuItems.length - 1) {
+                            menuIndex = 0;
                         }
                         if (firePressed) {
-                            switch (menuIndex2) {
+                            switch (menuIndex) {
                                 case 0:
                                     state = 21;
-                                    menuIndex2 = 0;
-                                    level = 0;
-                                    angle = 1;
+                                    menuIndex = 0;
+                                    loadStep = 0;
+                                    loadTotal = 1;
                                     loadingLabel = "";
                                     break;
                                 case 1: // "об игре"
                                     state = 11;
-                                    menuIndex = 0;
+                                    helpPage = 0;
                                     break;
                                 case 2: // "об авторах"
                                     state = 10;
@@ -562,10 +562,10 @@ public final class GameScreen extends Canvas implements Runnable {
                                     break;
                             }
                         }
-                        // animFrame2 cycles 0 to 3, one step per tick, in states 2 and 11.
-                        animFrame2++;
-                        if (animFrame2 >= 4) {
-                            animFrame2 = 0;
+                        // arrowFrame cycles 0 to 3, one step per tick, in states 2 and 11.
+                        arrowFrame++;
+                        if (arrowFrame >= 4) {
+                            arrowFrame = 0;
                         }
                         break;
                     // Runs once per level, entered from level select (21) or after a win (8). All
@@ -772,18 +772,19 @@ public final class GameScreen extends Canvas implements Runnable {
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
                                     loadingLabel = "Артефакты";
-                                    level = 0;
-                                    // angle = 22 equals the number of level++ steps in this block:
-                                    // 7 from the loop over slots 3 to 9 plus 15 readEntryAt loads.
+                                    loadStep = 0;
+                                    // loadTotal = 22 equals the number of loadStep++ steps in this
+                                    // block: 7 from the loop over slots 3 to 9 plus 15 readEntryAt
+                                    // loads.
                                     // If a load is added or removed, change it to match.
-                                    angle = 22;
+                                    loadTotal = 22;
                                     // Slots 3 to 9 were filled by state 1 as well, but level setup
                                     // cleared slots 1 to 79 at its start. That is why every level
                                     // repeats this loop before its own readEntryAt loads.
                                     for (int i = 3; i <= 9; i++) {
                                         pakData = loader.readNext();
                                         frameImages[i] = Image.createImage(pakData, 0, pakData.length);
-                                        level++;
+                                        loadStep++;
                                         repaint();
                                         serviceRepaints();
                                     }
@@ -796,77 +797,77 @@ public final class GameScreen extends Canvas implements Runnable {
                                     // would fall outside the 80-slot array.
                                     pakData = loader.readEntryAt(69, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[61] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(19, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[11] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(18, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[10] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(25, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[17] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(29, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[21] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(30, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[22] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(31, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[23] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(47, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[39] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(48, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[40] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(49, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[41] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(50, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[42] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(67, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[59] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(70, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[62] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(72, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[64] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(71, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[63] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     break;
@@ -923,86 +924,86 @@ public final class GameScreen extends Canvas implements Runnable {
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
                                     loadingLabel = "Артефакты";
-                                    level = 0;
-                                    // angle = 21 matches this block: 7 loop reads plus 14
+                                    loadStep = 0;
+                                    // loadTotal = 21 matches this block: 7 loop reads plus 14
                                     // readEntryAt loads.
-                                    angle = 21;
+                                    loadTotal = 21;
                                     for (int i = 3; i <= 9; i++) {
                                         pakData = loader.readNext();
                                         frameImages[i] = Image.createImage(pakData, 0, pakData.length);
-                                        level++;
+                                        loadStep++;
                                         repaint();
                                         serviceRepaints();
                                     }
                                     loader.close();
                                     pakData = loader.readEntryAt(69, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[61] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(18, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[10] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(73, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[65] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(74, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[66] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(75, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[67] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(52, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[44] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(32, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[24] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(33, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[25] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(34, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[26] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(30, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[22] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(53, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[45] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(54, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[46] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(55, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[47] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(50, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[42] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = null;
@@ -1069,111 +1070,111 @@ public final class GameScreen extends Canvas implements Runnable {
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
                                     loadingLabel = "Артефакты";
-                                    level = 0;
-                                    // angle = 26 matches this block: 7 loop reads plus 19
+                                    loadStep = 0;
+                                    // loadTotal = 26 matches this block: 7 loop reads plus 19
                                     // readEntryAt loads.
-                                    angle = 26;
+                                    loadTotal = 26;
                                     for (int i = 3; i <= 9; i++) {
                                         pakData = loader.readNext();
                                         frameImages[i] = Image.createImage(pakData, 0, pakData.length);
-                                        level++;
+                                        loadStep++;
                                         repaint();
                                         serviceRepaints();
                                     }
                                     loader.close();
                                     pakData = loader.readEntryAt(18, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[10] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(68, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[60] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(49, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[41] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(52, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[44] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(55, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[47] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(48, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[40] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(53, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[45] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(35, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[27] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(34, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[26] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(30, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[22] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(31, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[23] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(25, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[17] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(69, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[61] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(73, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[65] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(19, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[11] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(76, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[68] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(75, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[67] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(71, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[63] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(50, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[42] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = null;
@@ -1244,121 +1245,121 @@ public final class GameScreen extends Canvas implements Runnable {
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
                                     loadingLabel = "Артефакты";
-                                    level = 0;
-                                    // angle = 28 matches this block: 7 loop reads plus 21
+                                    loadStep = 0;
+                                    // loadTotal = 28 matches this block: 7 loop reads plus 21
                                     // readEntryAt loads.
-                                    angle = 28;
+                                    loadTotal = 28;
                                     for (int i = 3; i <= 9; i++) {
                                         pakData = loader.readNext();
                                         frameImages[i] = Image.createImage(pakData, 0, pakData.length);
-                                        level++;
+                                        loadStep++;
                                         repaint();
                                         serviceRepaints();
                                     }
                                     loader.close();
                                     pakData = loader.readEntryAt(69, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[61] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(76, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[68] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(74, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[66] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(77, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[69] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(70, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[62] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(78, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[70] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(18, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[10] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(67, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[59] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(56, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[48] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(52, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[44] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(47, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[39] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(54, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[46] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(48, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[40] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(57, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[49] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(53, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[45] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(32, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[24] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(29, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[21] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(36, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[28] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(31, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[23] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(33, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[25] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(25, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[17] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = null;
@@ -1429,121 +1430,121 @@ public final class GameScreen extends Canvas implements Runnable {
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
                                     loadingLabel = "Артефакты";
-                                    level = 0;
-                                    // angle = 28 matches this block: 7 loop reads plus 21
+                                    loadStep = 0;
+                                    // loadTotal = 28 matches this block: 7 loop reads plus 21
                                     // readEntryAt loads.
-                                    angle = 28;
+                                    loadTotal = 28;
                                     for (int i = 3; i <= 9; i++) {
                                         pakData = loader.readNext();
                                         frameImages[i] = Image.createImage(pakData, 0, pakData.length);
-                                        level++;
+                                        loadStep++;
                                         repaint();
                                         serviceRepaints();
                                     }
                                     loader.close();
                                     pakData = loader.readEntryAt(69, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[61] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(70, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[62] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(72, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[64] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(79, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[71] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(80, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[72] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(37, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[29] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(38, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[30] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(40, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[32] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(20, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[12] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(26, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[18] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(27, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[19] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(39, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[31] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(29, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[21] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(59, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[51] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(47, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[39] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(60, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[52] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(51, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[43] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(52, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[44] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(56, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[48] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(61, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[53] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(25, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[17] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = null;
@@ -1618,126 +1619,126 @@ public final class GameScreen extends Canvas implements Runnable {
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
                                     loadingLabel = "Артефакты";
-                                    level = 0;
-                                    // angle = 29 matches this block: 7 loop reads plus 22
+                                    loadStep = 0;
+                                    // loadTotal = 29 matches this block: 7 loop reads plus 22
                                     // readEntryAt loads.
-                                    angle = 29;
+                                    loadTotal = 29;
                                     for (int i = 3; i <= 9; i++) {
                                         pakData = loader.readNext();
                                         frameImages[i] = Image.createImage(pakData, 0, pakData.length);
-                                        level++;
+                                        loadStep++;
                                         repaint();
                                         serviceRepaints();
                                     }
                                     loader.close();
                                     pakData = loader.readEntryAt(69, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[61] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(82, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[74] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(81, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[73] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(87, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[79] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(75, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[67] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(77, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[69] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(71, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[63] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(19, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[11] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(21, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[13] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(22, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[14] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(28, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[20] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(41, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[33] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(43, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[35] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(36, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[28] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(44, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[36] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(42, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[34] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(39, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[31] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(48, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[40] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(58, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[50] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(62, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[54] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(63, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[55] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(49, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[41] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = null;
@@ -1821,161 +1822,161 @@ public final class GameScreen extends Canvas implements Runnable {
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
                                     loadingLabel = "Артефакты";
-                                    level = 0;
-                                    // angle = 36 matches this block: 7 loop reads plus 29
+                                    loadStep = 0;
+                                    // loadTotal = 36 matches this block: 7 loop reads plus 29
                                     // readEntryAt loads.
-                                    angle = 36;
+                                    loadTotal = 36;
                                     for (int i = 3; i <= 9; i++) {
                                         pakData = loader.readNext();
                                         frameImages[i] = Image.createImage(pakData, 0, pakData.length);
-                                        level++;
+                                        loadStep++;
                                         repaint();
                                         serviceRepaints();
                                     }
                                     loader.close();
                                     pakData = loader.readEntryAt(24, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[16] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(23, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[15] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(22, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[14] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(20, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[12] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(25, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[17] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(27, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[19] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(26, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[18] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(69, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[61] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(83, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[75] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(84, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[76] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(80, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[72] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(85, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[77] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(79, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[71] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(86, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[78] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(40, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[32] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(45, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[37] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(38, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[30] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(46, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[38] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(37, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[29] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(33, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[25] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(36, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[28] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(60, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[52] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(65, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[57] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(66, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[58] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(64, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[56] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(59, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[51] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(52, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[44] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(56, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[48] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(61, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[53] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = null;
@@ -2076,166 +2077,166 @@ public final class GameScreen extends Canvas implements Runnable {
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
                                     loadingLabel = "Артефакты";
-                                    level = 0;
-                                    // angle = 37 matches this block: 7 loop reads plus 30
+                                    loadStep = 0;
+                                    // loadTotal = 37 matches this block: 7 loop reads plus 30
                                     // readEntryAt loads.
-                                    angle = 37;
+                                    loadTotal = 37;
                                     for (int i = 3; i <= 9; i++) {
                                         pakData = loader.readNext();
                                         frameImages[i] = Image.createImage(pakData, 0, pakData.length);
-                                        level++;
+                                        loadStep++;
                                         repaint();
                                         serviceRepaints();
                                     }
                                     loader.close();
                                     pakData = loader.readEntryAt(69, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[61] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(79, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[71] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(74, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[66] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(82, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[74] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(70, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[62] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(75, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[67] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(73, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[65] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(71, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[63] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(51, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[43] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(49, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[41] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(52, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[44] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(32, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[24] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(29, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[21] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(33, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[25] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(43, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[35] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(41, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[33] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(34, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[26] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(37, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[29] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(25, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[17] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(28, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[20] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(53, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[45] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(47, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[39] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(54, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[46] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(62, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[54] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(63, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[55] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(55, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[47] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(59, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[51] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(23, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[15] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(19, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[11] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = loader.readEntryAt(22, "/res/images/res.pak", (byte) 124, getClass());
                                     frameImages[14] = Image.createImage(pakData, 0, pakData.length);
-                                    level++;
+                                    loadStep++;
                                     repaint();
                                     serviceRepaints();
                                     pakData = null;
@@ -2248,14 +2249,14 @@ public final class GameScreen extends Canvas implements Runnable {
                         // Фон уровня: по 10 картинок на этаж
                         loader.open("/res/background/res.pak", (byte) 124, getClass());
                         loadingLabel = "Бэкграунд";
-                        level = 0;
+                        loadStep = 0;
                         // rowCount * 10 is 20 or 30. With three floors the loop below fills
                         // groundImages exactly, so a larger rowCount would need a larger array.
-                        angle = rowCount * 10;
+                        loadTotal = rowCount * 10;
                         for (int i = 0; i < rowCount * 10; i++) {
                             pakData = loader.readNext();
                             groundImages[i] = Image.createImage(pakData, 0, pakData.length);
-                            level++;
+                            loadStep++;
                             repaint();
                             serviceRepaints();
                         }
@@ -2384,7 +2385,7 @@ public final class GameScreen extends Canvas implements Runnable {
                             state = 7;
                             idleTicks = 0L;
                             lastStamp = 0L;
-                            menuIndex2 = 0;
+                            menuIndex = 0;
                         }
                         // The label follows cursorOffset on every play tick that reaches this
                         // line. Early breaks (riding, capture, time up, goal) skip it.
@@ -2468,19 +2469,19 @@ public final class GameScreen extends Canvas implements Runnable {
                             state = previousState;
                         }
                         if (upTapped) {
-                            menuIndex2--;
-                            if (menuIndex2 < 0) {
-                                menuIndex2 = pauseMenuItems.length - 1;
+                            menuIndex--;
+                            if (menuIndex < 0) {
+                                menuIndex = pauseMenuItems.length - 1;
                             }
                         }
                         if (downTapped) {
-                            menuIndex2++;
-                            if (menuIndex2 > pauseMenuItems.length - 1) {
-                                menuIndex2 = 0;
+                            menuIndex++;
+                            if (menuIndex > pauseMenuItems.length - 1) {
+                                menuIndex = 0;
                             }
                         }
                         if (firePressed) {
-                            switch (menuIndex2) {
+                            switch (menuIndex) {
                                 case 0: //продолжить
                                     state = previousState;
                                     break;
@@ -2589,51 +2590,51 @@ public final class GameScreen extends Canvas implements Runnable {
                             state = 2;
                         }
                         break;
-                    // Unlike the main menu, menuIndex here stops at 0 and 2 instead of wrapping.
+                    // Unlike the main menu, helpPage here stops at 0 and 2 instead of wrapping.
                     case 11:
                         if (firePressed) {
                             state = 2;
                         }
                         if (downTapped) {
+                            helpPage++;
+                            if (helpPage > 2) {
+                                helpPage = 2;
+                            }
+                        }
+                        if (upTapped) {
+                            helpPage--;
+                            if (helpPage < 0) {
+                                helpPage = 0;
+                            }
+                        }
+                        arrowFrame++;
+                        if (arrowFrame >= 4) {
+                            arrowFrame = 0;
+                        }
+                        break;
+                    case 21: // Меню для выбора уровня
+                        if (downTapped) {
                             menuIndex++;
-                            if (menuIndex > 2) {
-                                menuIndex = 2;
+                            // Row indices run 0 to levelCount - 1 and wrap at both ends.
+                            if (menuIndex > levelCount - 1) {
+                                menuIndex = 0;
                             }
                         }
                         if (upTapped) {
                             menuIndex--;
                             if (menuIndex < 0) {
-                                menuIndex = 0;
-                            }
-                        }
-                        animFrame2++;
-                        if (animFrame2 >= 4) {
-                            animFrame2 = 0;
-                        }
-                        break;
-                    case 21: // Меню для выбора уровня
-                        if (downTapped) {
-                            menuIndex2++;
-                            // Row indices run 0 to levelCount - 1 and wrap at both ends.
-                            if (menuIndex2 > levelCount - 1) {
-                                menuIndex2 = 0;
-                            }
-                        }
-                        if (upTapped) {
-                            menuIndex2--;
-                            if (menuIndex2 < 0) {
-                                menuIndex2 = levelCount - 1;
+                                menuIndex = levelCount - 1;
                             }
                         }
                         if (firePressed) {
                             state = 3;
                             // Setup increments levelNumber first, so row 0 plays level 1. With
                             // levelCount 3, rows 0 to 2 offer levels 1 to 3.
-                            levelNumber = menuIndex2;
+                            levelNumber = menuIndex;
                         }
                         if (backPressed) {
                             state = 2;
-                            menuIndex2 = 0;
+                            menuIndex = 0;
                         }
                         break;
                     // The overview does only key movement and drawing each tick. It has no check
@@ -2835,7 +2836,7 @@ public final class GameScreen extends Canvas implements Runnable {
                             state = 7;
                             idleTicks = 0L;
                             lastStamp = 0L;
-                            menuIndex2 = 0;
+                            menuIndex = 0;
                         }
                         if (player.riding) {
                             cursorOffset = 5;
@@ -2915,7 +2916,7 @@ public final class GameScreen extends Canvas implements Runnable {
                             state = 7;
                             idleTicks = 0L;
                             lastStamp = 0L;
-                            menuIndex2 = 0;
+                            menuIndex = 0;
                         }
                         if (player.riding) {
                             cursorOffset = 5;
@@ -3045,13 +3046,13 @@ public final class GameScreen extends Canvas implements Runnable {
             // The sleep lasts until the next scheduled tick, but never less than 10 ms. A tick
             // that finished 20 ms after it began sleeps 42 ms. One that took 70 ms gives -8, which
             // becomes 10.
-            elapsedTime = lastFrameTime - System.currentTimeMillis();
-            if (elapsedTime < 10L) {
-                elapsedTime = 10L;
+            sleepTime = nextTickTime - System.currentTimeMillis();
+            if (sleepTime < 10L) {
+                sleepTime = 10L;
             }
             // An interrupted sleep is only printed, and the loop carries on with the next pass.
             try {
-                Thread.sleep(elapsedTime);
+                Thread.sleep(sleepTime);
             } catch (Exception exception) {
                 System.out.println("Run timing" + exception);
             }
@@ -3091,22 +3092,22 @@ public final class GameScreen extends Canvas implements Runnable {
         case 110: // 'n'
             // Only the first step paints the full background. Later steps repaint just the bar
             // region over what is already there.
-            if(level == 0)
+            if(loadStep == 0)
                 drawProgressBar(g);
             g.setColor(117, 76, 35);
             g.fillRect(7, 176, 161, 39);
             g.setColor(140, 98, 56);
             g.fillRect(10, 179, 155, 33);
             g.setColor(198, 156, 109);
-            // The fill is proportional to level/angle over 155 pixels, so angle must not be zero.
-            // For example, level 3 of angle 6 fills 77 pixels.
-            g.fillRect(10, 179, (155 * level) / angle, 33);
+            // The fill is proportional to loadStep/loadTotal over 155 pixels, so loadTotal must not
+            // be zero. For example, loadStep 3 of loadTotal 6 fills 77 pixels.
+            g.fillRect(10, 179, (155 * loadStep) / loadTotal, 33);
             BitmapFont.setGraphics(g);
             BitmapFont.selectSet(0);
             BitmapFont.drawString(loadingLabel, 88, 187, 3);
             // On the last step, the background and an empty bar frame are painted over the
             // finished bar and the message.
-            if(level == angle)
+            if(loadStep == loadTotal)
                 drawProgressBar(g);
             break;
 
@@ -3251,17 +3252,17 @@ public final class GameScreen extends Canvas implements Runnable {
         g.drawRect(83, 187, 87, 25);
         g.drawRect(84, 188, 85, 23);
         g.drawRect(85, 189, 83, 21);
-        // The two arrows move apart as animFrame2 grows, by half its value each way.
-        g.setClip(124, 184 - animFrame2 / 2, 10, 10);
-        g.drawImage(frameImages[2], 124, 184 - animFrame2 / 2, 20);
-        g.setClip(124, 206 + animFrame2 / 2, 10, 10);
+        // The two arrows move apart as arrowFrame grows, by half its value each way.
+        g.setClip(124, 184 - arrowFrame / 2, 10, 10);
+        g.drawImage(frameImages[2], 124, 184 - arrowFrame / 2, 20);
+        g.setClip(124, 206 + arrowFrame / 2, 10, 10);
         // The clip stays at x 124 while the image starts at 114, so the lower arrow shows the
         // second 10-pixel frame of the same strip.
-        g.drawImage(frameImages[2], 114, 206 + animFrame2 / 2, 20);
+        g.drawImage(frameImages[2], 114, 206 + arrowFrame / 2, 20);
         BitmapFont.selectSet(1);
         BitmapFont.setGraphics(g);
-        // menuIndex2 must stay within the four main menu entries.
-        BitmapFont.drawString(mainMenuItems[menuIndex2], 127, 191, 33);
+        // menuIndex must stay within the four main menu entries.
+        BitmapFont.drawString(mainMenuItems[menuIndex], 127, 191, 33);
     }
 
     public final void drawProgressBar(Graphics g)
@@ -3333,9 +3334,9 @@ public final class GameScreen extends Canvas implements Runnable {
 
             g.drawRect(15, 15, 145, 189);
             g.setColor(150, 200, 155);
-            // The highlight sits one pixel below row menuIndex2, with rows 20 pixels apart
+            // The highlight sits one pixel below row menuIndex, with rows 20 pixels apart
             // starting at y 55.
-            g.fillRect(22, 55 + 20 * menuIndex2 + 1, 132, 16);
+            g.fillRect(22, 55 + 20 * menuIndex + 1, 132, 16);
             BitmapFont.selectSet(1);
             BitmapFont.setGraphics(g);
             for(int i = 0; i < pauseMenuItems.length; i++)
@@ -4225,16 +4226,16 @@ public final class GameScreen extends Canvas implements Runnable {
         graphics.drawImage(this.frameImages[7], 88, 110, 3);
         // 11312 is 112 × 101 pixels. This overlay sits one pixel below centre.
         for (int i = 0; i < 11312; ++i) {
-            this.lightenPixels[i] = this.fadeLimit << 24 | 0;
+            this.lightenPixels[i] = this.lightenAlpha << 24 | 0;
         }
 
         graphics.drawRGB(this.lightenPixels, 0, 0, (176 - this.frameImages[7].getWidth()) / 2, (220 - this.frameImages[7].getHeight()) / 2 + 1, 112, 101, true);
         if (this.fadeElapsed < 16L) {
-            this.fadeLimit = 255 * (16 - (int) this.fadeElapsed) / 16;
+            this.lightenAlpha = 255 * (16 - (int) this.fadeElapsed) / 16;
         } else if (this.fadeElapsed > 64L) {
-            this.fadeLimit = 255 * ((int) this.fadeElapsed - 64) / 16;
+            this.lightenAlpha = 255 * ((int) this.fadeElapsed - 64) / 16;
         } else {
-            this.fadeLimit = 0;
+            this.lightenAlpha = 0;
         }
     }
 
@@ -4430,7 +4431,7 @@ public final class GameScreen extends Canvas implements Runnable {
         BitmapFont.drawString("Выбор уровня:", 88, 27, 17);
         g.setColor(150, 200, 155);
         // The highlight is one pixel below the selected 15-pixel line spacing.
-        g.fillRect(22, 55 + 15 * menuIndex2 + 1, 132, 16);
+        g.fillRect(22, 55 + 15 * menuIndex + 1, 132, 16);
         // levelCount must not exceed ordinalNames' length or 8. Slots from levelCount up to 8 show
         // "---".
         for (int i = 0; i < levelCount; i++) {
@@ -4480,18 +4481,18 @@ public final class GameScreen extends Canvas implements Runnable {
         BitmapFont.setGraphics(g);
         BitmapFont.setBox(20, 20, 136, 180);
         // Each page scrolls the text up by 160 pixels: page 2 starts at y 5 - 320.
-        BitmapFont.drawWrapped("Игра \"Достать Соседа\" создана по мотивам одноименной компьютерной игры. Вам предстоит вдоволь поиздеваться над вашим соседом, при этом не попадаясь ему на глаза.\nУПРАВЛЕНИЕ:\nвлево/вправо/вверх/вниз - перемещение курсора,\nправый софткей - выход в меню,\nлевый софткей - выбор предметов,\n0 - режим обзора\nПри наведении курсора на предмет, с которым можно взаимодействовать, курсор изменит свое изображение.\nУдачи в нелегком деле пакостника.", 5 - 160 * menuIndex, 17, true);
-        // Arrows appear only when there is another page above (menuIndex above 0) or below
-        // (menuIndex below 2).
-        if (menuIndex != 0) {
-            g.setClip(83, 5 - animFrame2 / 2, 10, 10);
-            g.drawImage(frameImages[2], 83, 5 - animFrame2 / 2, 20);
+        BitmapFont.drawWrapped("Игра \"Достать Соседа\" создана по мотивам одноименной компьютерной игры. Вам предстоит вдоволь поиздеваться над вашим соседом, при этом не попадаясь ему на глаза.\nУПРАВЛЕНИЕ:\nвлево/вправо/вверх/вниз - перемещение курсора,\nправый софткей - выход в меню,\nлевый софткей - выбор предметов,\n0 - режим обзора\nПри наведении курсора на предмет, с которым можно взаимодействовать, курсор изменит свое изображение.\nУдачи в нелегком деле пакостника.", 5 - 160 * helpPage, 17, true);
+        // Arrows appear only when there is another page above (helpPage above 0) or below
+        // (helpPage below 2).
+        if (helpPage != 0) {
+            g.setClip(83, 5 - arrowFrame / 2, 10, 10);
+            g.drawImage(frameImages[2], 83, 5 - arrowFrame / 2, 20);
         }
-        if (menuIndex != 2) {
-            g.setClip(83, 204 + animFrame2 / 2, 10, 10);
+        if (helpPage != 2) {
+            g.setClip(83, 204 + arrowFrame / 2, 10, 10);
             // The image is drawn 10 pixels left of the 10-wide clip, so the down arrow shows
             // columns 10 to 19 of the same image whose columns 0 to 9 are the up arrow.
-            g.drawImage(frameImages[2], 73, 204 + animFrame2 / 2, 20);
+            g.drawImage(frameImages[2], 73, 204 + arrowFrame / 2, 20);
         }
         drawMenuButton(g, 205);
     }

@@ -74,13 +74,13 @@ public final class GameHost {
      */
     public static void waitTicks(int ticks) throws InterruptedException {
         for (int i = 0; i < ticks; i++) {
-            long tick = screen.lastFrameTime;
+            long tick = screen.nextTickTime;
             long end = System.currentTimeMillis() + 10000;
-            while (screen.lastFrameTime == tick && System.currentTimeMillis() < end) {
+            while (screen.nextTickTime == tick && System.currentTimeMillis() < end) {
                 Thread.sleep(2);
             }
         }
-        long due = screen.lastFrameTime - 12 - System.currentTimeMillis();
+        long due = screen.nextTickTime - 12 - System.currentTimeMillis();
         if (due > 0) {
             Thread.sleep(due);
         }
@@ -114,12 +114,12 @@ public final class GameHost {
         if (screen.levelCount < n) {
             screen.levelCount = n;
         }
-        while (screen.menuIndex2 != 0) {
+        while (screen.menuIndex != 0) {
             tap(DOWN);
         }
         tap(FIRE);
         waitForState(21);
-        while (screen.menuIndex2 != n - 1) {
+        while (screen.menuIndex != n - 1) {
             tap(DOWN);
         }
         tap(FIRE);
@@ -142,7 +142,7 @@ public final class GameHost {
                     tap(RIGHT_SOFT);
                     break;
                 case 7:
-                    while (screen.menuIndex2 != 1) {
+                    while (screen.menuIndex != 1) {
                         tap(DOWN);
                     }
                     tap(FIRE);

@@ -26,7 +26,7 @@ public class LevelBuildTest {
         for (int level = 1; level <= 8; level++) {
             GameHost.tap(GameHost.FIRE);
             GameHost.waitForState(21);
-            while (screen.menuIndex2 != level - 1) {
+            while (screen.menuIndex != level - 1) {
                 GameHost.tap(GameHost.DOWN);
             }
             GameHost.tap(GameHost.FIRE);

@@ -31,7 +31,7 @@ public class MenuTest {
     }
 
     void pointAt(int entry) throws InterruptedException {
-        while (screen.menuIndex2 != entry) {
+        while (screen.menuIndex != entry) {
             tap(DOWN);
         }
     }
@@ -40,19 +40,19 @@ public class MenuTest {
     public void mainMenuWrapsAtBothEnds() throws Exception {
         pointAt(0);
         tap(UP);
-        assertEquals(3, screen.menuIndex2);
+        assertEquals(3, screen.menuIndex);
         tap(DOWN);
-        assertEquals(0, screen.menuIndex2);
+        assertEquals(0, screen.menuIndex);
         tap(DOWN);
-        assertEquals(1, screen.menuIndex2);
+        assertEquals(1, screen.menuIndex);
         tap(UP);
         tap(UP);
-        assertEquals(3, screen.menuIndex2);
+        assertEquals(3, screen.menuIndex);
         tap(UP);
-        assertEquals(2, screen.menuIndex2);
+        assertEquals(2, screen.menuIndex);
         tap(DOWN);
         tap(DOWN);
-        assertEquals(0, screen.menuIndex2);
+        assertEquals(0, screen.menuIndex);
     }
 
     @Test
@@ -60,14 +60,14 @@ public class MenuTest {
         chooseMainMenuEntry(1);
         waitForState(11);
         tap(UP);
-        assertEquals(0, screen.menuIndex);
+        assertEquals(0, screen.helpPage);
         tap(DOWN);
-        assertEquals(1, screen.menuIndex);
+        assertEquals(1, screen.helpPage);
         tap(DOWN);
         tap(DOWN);
-        assertEquals(2, screen.menuIndex);
+        assertEquals(2, screen.helpPage);
         tap(UP);
-        assertEquals(1, screen.menuIndex);
+        assertEquals(1, screen.helpPage);
         tap(FIRE);
         waitForState(2);
     }
@@ -87,15 +87,15 @@ public class MenuTest {
         chooseMainMenuEntry(0);
         waitForState(21);
         tap(DOWN);
-        assertEquals("one level unlocked", 0, screen.menuIndex2);
+        assertEquals("one level unlocked", 0, screen.menuIndex);
         screen.levelCount = 3;
         tap(UP);
-        assertEquals(2, screen.menuIndex2);
+        assertEquals(2, screen.menuIndex);
         tap(DOWN);
-        assertEquals(0, screen.menuIndex2);
+        assertEquals(0, screen.menuIndex);
         tap(LEFT_SOFT);
         waitForState(2);
-        assertEquals(0, screen.menuIndex2);
+        assertEquals(0, screen.menuIndex);
         screen.levelCount = 1;
     }
 
@@ -117,9 +117,9 @@ public class MenuTest {
         assertEquals(7, screen.state);
         assertEquals(4, screen.previousState);
         tap(UP);
-        assertEquals(4, screen.menuIndex2);
+        assertEquals(4, screen.menuIndex);
         tap(DOWN);
-        assertEquals(0, screen.menuIndex2);
+        assertEquals(0, screen.menuIndex);
         tap(RIGHT_SOFT);
         assertEquals("the right soft key resumes", 4, screen.state);
 

@@ -45,7 +45,7 @@ public class SaveTest {
         tap(FIRE);
         waitForState(21);
         tap(DOWN);
-        assertEquals("level select offers level 2", 1, screen.menuIndex2);
+        assertEquals("level select offers level 2", 1, screen.menuIndex);
         tap(LEFT_SOFT);
 
         screen = GameHost.startLevel(1);
