@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The player or the companion (the neighbour). Lanes run three to a floor, floors are 120 pixels
+ * The player or the neighbour. Lanes run three to a floor, floors are 120 pixels
  * tall and counted from the bottom, and y is the actor's bottom edge in the world.
  */
 public final class Actor {
@@ -9,7 +9,7 @@ public final class Actor {
     public int x;
     public int y;
     public int floor;
-    // 100 (player) or 101 (companion) while riding an obstacle
+    // 100 (player) or 101 (neighbour) while riding an obstacle
     public int lane;
     public int frame;
     // -2 climb, 0 stand, 1 walk, 2 fall, 3 act, 4 other
@@ -25,7 +25,7 @@ public final class Actor {
     public boolean inTransit;
     public boolean facingRight;
     public boolean raised;
-    public boolean active;
+    public boolean hiding;
     public boolean pickupPhase;
     public boolean blockPhase;
     public boolean doorAction;

@@ -175,7 +175,7 @@ public final class BitmapFont
     }
 	
 	public static final int getAdvance(char ch){
-		return advances[currentSet][indexOf2(ch)];
+		return advances[currentSet][glyphIndex(ch)];
 	}
 	
 	public static final int getWidth(String text){
@@ -191,7 +191,7 @@ public final class BitmapFont
 	 * Characters missing from the set fall back to index 0, so they draw and advance as the first
 	 * glyph.
 	 */
-	public static final int indexOf2(int ch){
+	public static final int glyphIndex(int ch){
 		int i = charSet[currentSet].indexOf(ch);
 		return (i < 0) ? 0:i;
 	}
@@ -217,7 +217,7 @@ public final class BitmapFont
 
     	for(int i = 0; i < text.length(); i++){
 			ch = text.charAt(i);
-			charIdx = indexOf2(ch);
+			charIdx = glyphIndex(ch);
 
 			// Spaces are never drawn but still advance by their own width.
 			if(text.charAt(i) != ' ') {
@@ -262,7 +262,7 @@ public final class BitmapFont
             	overflow = 1;
             	break;
             }
-            px += advances[currentSet][indexOf2(s[1].charAt(n))] + spacing;
+            px += advances[currentSet][glyphIndex(s[1].charAt(n))] + spacing;
             if(px > width) break;
         }
         

@@ -13,7 +13,7 @@ public final class Card {
 
     public Card(GameScreen screen, int imageIndex, int nameIndex) {
         this.imageIndex = imageIndex;
-        this.name = GameScreen.ingredientNames[nameIndex];
-        this.description = GameScreen.ingredientDescriptions[nameIndex];
+        this.name = GameScreen.itemNames[nameIndex];
+        this.description = GameScreen.itemDescriptions[nameIndex];
     }
 }

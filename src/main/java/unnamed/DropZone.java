@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A place with items: slots are the dropItems positions of the cards taken from it.
+ * A place with items: slots are the levelCards positions of the cards taken from it.
  */
 public final class DropZone extends Item {
 

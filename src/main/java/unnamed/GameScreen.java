@@ -22,7 +22,7 @@ import javax.microedition.rms.RecordStore;
  *
  * A MIDP Canvas that also implements Runnable. It is declared final, so it cannot be subclassed.
  *
- * Game canvas for a 176×220 screen. Cursor presses, actor movement, the scripted companion, the
+ * Game canvas for a 176×220 screen. Cursor presses, actor movement, the scripted neighbour, the
  * countdown and the fade screens all work through the public fields below.
  *
  * Canvas that paints every game screen at a fixed 176x220 size. The key handlers only set flags;
@@ -86,9 +86,9 @@ public final class GameScreen extends Canvas implements Runnable {
      *
      * Holds 49 entries because the highest strip index drawn from it is 48.
      *
-     * Frames 19, 33, 43, 46 and 47 are used as sprite strips by the ending and companion drawing.
+     * Frames 19, 33, 43, 46 and 47 are used as sprite strips by the ending and neighbour drawing.
      */
-    public Image[] carImages = new Image[49];
+    public Image[] spriteImages = new Image[49];
     public boolean firePressed = false;
     public boolean firePressed2 = false;
     public boolean upTapped = false;
@@ -161,33 +161,33 @@ public final class GameScreen extends Canvas implements Runnable {
     public int levelNumber;
     public long timeLimit;
     public long elapsedMillis;
-    public long idleTicks;
+    public long otherStamp;
     public long lastStamp;
-    public long maxTime;
-    public String countLabel;
+    public long timeLeft;
+    public String clockLabel;
     public Actor player;  // Главный герой
-    public Actor companion;
+    public Actor neighbour;
     public boolean entering;
     public int animCounter;
-    public int penalty;
-    public int hitIndex;
-    public int mistakes;
-    public int pendingTotal;
-    public int animFrame;
+    public int zoneIndex;
+    public int prankIndex;
+    public int stepIndex;
+    public int stepTicks;
+    public int portrait;
     /**
-     * cuttingQueue is indexed by lane number and holds Lane bounds.
+     * lanes is indexed by lane number and holds Lane bounds.
      */
     // Level data
-    public Vector cuttingQueue = new Vector();
+    public Vector lanes = new Vector();
     public Vector obstacles = new Vector();
-    public Vector doors = new Vector();
-    public Vector cutBoards = new Vector();
-    public Vector doors2 = new Vector();
+    public Vector hidingPlaces = new Vector();
+    public Vector script = new Vector();
+    public Vector sights = new Vector();
     public Vector dropZones = new Vector();
     public Vector furniture = new Vector();
     public Vector blocks = new Vector();
     public Vector hitZones = new Vector();
-    public Vector dropItems = new Vector();
+    public Vector levelCards = new Vector();
     /**
      * The order is fixed by state 2, which treats index 0 as new game, 1 as about, 2 as authors
      * and 3 as exit. Its wrap-around uses this array's length.
@@ -231,20 +231,20 @@ public final class GameScreen extends Canvas implements Runnable {
     public boolean isLoaded = false;
     public int actionLength;
     /**
-     * Parallel to ingredientDescriptions: both hold 18 entries, and entry i of one belongs with
+     * Parallel to itemDescriptions: both hold 18 entries, and entry i of one belongs with
      * entry i of the other. Add, remove or reorder entries in both arrays together.
      */
-    public static final String[] ingredientNames = new String[]{"Сухой клей.", "Ацетон.", "Нож.", "Суперклей.", "Гвоздь", "Пленка", "Абразив", "Маркер", "Яйцо", "Порох", "Ножницы", "Колбаса", "Пила", "Морковка", "Кнопка", "Пурген", "Банан", "Электропровод"};
+    public static final String[] itemNames = new String[]{"Сухой клей.", "Ацетон.", "Нож.", "Суперклей.", "Гвоздь", "Пленка", "Абразив", "Маркер", "Яйцо", "Порох", "Ножницы", "Колбаса", "Пила", "Морковка", "Кнопка", "Пурген", "Банан", "Электропровод"};
     /**
      * The "\n" characters split each description into separate lines of text.
      */
-    public static final String[] ingredientDescriptions = new String[]{"Сухой столярный клей\nВот бы его\nподсыпать куда нибудь :]", "Бр-р-р..\nОтвратительный запах\nКстати, ацетон это - яд.", "Можно что-нибудь порезать\n например обшивку\nна кровати.", "Клеит мгновенно\nи на вечно :]", "Ржавый гвоздь.\nМожно поцарапать\n что-нибудь\nметаллическое", "Упаковочный полиэтилен\nЕсть такой\nстаренький\nприкол...", "Абразив.\nПохож на песок.", "Красный :]\nНарисуем что-нибудь\nна зеркале.", "Если яйцо положить\nв мокроволновку,\nто получится\nяичница :]", "Порох.\nЕсли по нему ударить\nон взорвется.", "Очень острые,\nможно порезаться", "Кусок,\nтухлой колбасы.\nОчень противно\nвоняет", "Пилит все.\nСтолы, стулья..", "Неплохо бы ее\nзасунуть в выхлопную\nтрубу машины соседа.", "Ее можно\nподложить на кресло\nи когда сосед\nсядет...", "Не дай вам бог\nвыпить это.", "Шкурка от банана\nна ней можно\nподскользнуться\nи упасть.", "С его помощью\nможно провести\nэлектричество"};
+    public static final String[] itemDescriptions = new String[]{"Сухой столярный клей\nВот бы его\nподсыпать куда нибудь :]", "Бр-р-р..\nОтвратительный запах\nКстати, ацетон это - яд.", "Можно что-нибудь порезать\n например обшивку\nна кровати.", "Клеит мгновенно\nи на вечно :]", "Ржавый гвоздь.\nМожно поцарапать\n что-нибудь\nметаллическое", "Упаковочный полиэтилен\nЕсть такой\nстаренький\nприкол...", "Абразив.\nПохож на песок.", "Красный :]\nНарисуем что-нибудь\nна зеркале.", "Если яйцо положить\nв мокроволновку,\nто получится\nяичница :]", "Порох.\nЕсли по нему ударить\nон взорвется.", "Очень острые,\nможно порезаться", "Кусок,\nтухлой колбасы.\nОчень противно\nвоняет", "Пилит все.\nСтолы, стулья..", "Неплохо бы ее\nзасунуть в выхлопную\nтрубу машины соседа.", "Ее можно\nподложить на кресло\nи когда сосед\nсядет...", "Не дай вам бог\nвыпить это.", "Шкурка от банана\nна ней можно\nподскользнуться\nи упасть.", "С его помощью\nможно провести\nэлектричество"};
     public int cursorWorldX;
     public long timerStamp;
-    public int maxStreak;
+    public int foundIndex;
     public int rounds;
     public int frameTick;
-    public String currentDoorName;
+    public String placeText;
     public static final String[] pauseMenuItems = new String[]{"Продолжить", "В меню", "Статусбар", "Обзор", "Уйти"};
     public static final String[] actionItems = new String[]{"Действие", "Использовать", "Смотреть", "Идти", "Спрятаться", ""};
     /**
@@ -469,8 +469,8 @@ public final class GameScreen extends Canvas implements Runnable {
                         loader.close();
                         state = -11;
                         break;
-                    // Loads all 49 entries of the man pak into carImages. There is no break, so it
-                    // falls into state 1 and the menu images load on the same tick. Each image
+                    // Loads all 49 entries of the man pak into spriteImages. There is no break, so
+                    // it falls into state 1 and the menu images load on the same tick. Each image
                     // calls repaint and serviceRepaints, which makes the screen update between
                     // images even though the whole load runs inside one tick.
                     case 110:
@@ -482,7 +482,7 @@ public final class GameScreen extends Canvas implements Runnable {
                         // value left here and does not reset it.
                         for (int i = 0; i < 49; i++) {
                             pakData = loader.readNext();
-                            carImages[i] = Image.createImage(pakData, 0, pakData.length);
+                            spriteImages[i] = Image.createImage(pakData, 0, pakData.length);
                             loadStep++;
                             repaint();
                             serviceRepaints();
@@ -586,13 +586,13 @@ public final class GameScreen extends Canvas implements Runnable {
                         // Every per-level list is emptied because state 3 is entered again for
                         // each new level, and the code below only appends to them.
                         obstacles.removeAllElements();
-                        cuttingQueue.removeAllElements();
-                        doors.removeAllElements();
+                        lanes.removeAllElements();
+                        hidingPlaces.removeAllElements();
                         cards.removeAllElements();
-                        dropItems.removeAllElements();
-                        doors2.removeAllElements();
+                        levelCards.removeAllElements();
+                        sights.removeAllElements();
                         dropZones.removeAllElements();
-                        cutBoards.removeAllElements();
+                        script.removeAllElements();
                         hitZones.removeAllElements();
                         furniture.removeAllElements();
                         blocks.removeAllElements();
@@ -641,19 +641,19 @@ public final class GameScreen extends Canvas implements Runnable {
                         // Every per-level counter and label starts over. Nothing carried or
                         // counted on the previous level survives, since cards and the other lists
                         // were emptied as well.
-                        mistakes = 0;
-                        pendingTotal = 0;
+                        stepIndex = 0;
+                        stepTicks = 0;
                         animCounter = 0;
-                        penalty = 0;
-                        hitIndex = 0;
+                        zoneIndex = 0;
+                        prankIndex = 0;
                         carriedCount = 0;
                         windowRow = 0;
                         cardIndex = 0;
                         windowStart = 0;
                         chosenCard = 0;
                         collected = 0;
-                        countLabel = "";
-                        idleTicks = 0L;
+                        clockLabel = "";
+                        otherStamp = 0L;
                         lastStamp = 0L;
                         elapsedMillis = 0L;
                         currentLabel = "";
@@ -669,60 +669,60 @@ public final class GameScreen extends Canvas implements Runnable {
                         entering = true;
                         // Nine ranges in three consecutive groups, each group covering x from 0 to
                         // 700 with different split points: 315 and 595, 245 and 525, 175 and 525.
-                        cuttingQueue.addElement(new Lane(this, 0, 315));
-                        cuttingQueue.addElement(new Lane(this, 315, 595));
-                        cuttingQueue.addElement(new Lane(this, 595, 700));
-                        cuttingQueue.addElement(new Lane(this, 0, 245));
-                        cuttingQueue.addElement(new Lane(this, 245, 525));
-                        cuttingQueue.addElement(new Lane(this, 525, 700));
-                        cuttingQueue.addElement(new Lane(this, 0, 175));
-                        cuttingQueue.addElement(new Lane(this, 175, 525));
-                        cuttingQueue.addElement(new Lane(this, 525, 700));
-                        doors.addElement(new Pickup(this, 225, 265, 0));
-                        doors.addElement(new Pickup(this, 435, 475, 7));
-                        // Eighteen cards sit at positions 0 to 17 of dropItems. The slots arrays
+                        lanes.addElement(new Lane(this, 0, 315));
+                        lanes.addElement(new Lane(this, 315, 595));
+                        lanes.addElement(new Lane(this, 595, 700));
+                        lanes.addElement(new Lane(this, 0, 245));
+                        lanes.addElement(new Lane(this, 245, 525));
+                        lanes.addElement(new Lane(this, 525, 700));
+                        lanes.addElement(new Lane(this, 0, 175));
+                        lanes.addElement(new Lane(this, 175, 525));
+                        lanes.addElement(new Lane(this, 525, 700));
+                        hidingPlaces.addElement(new Pickup(this, 225, 265, 0));
+                        hidingPlaces.addElement(new Pickup(this, 435, 475, 7));
+                        // Eighteen cards sit at positions 0 to 17 of levelCards. The slots arrays
                         // handed to each DropZone are used as positions in this list, because
-                        // state 44 calls dropItems.elementAt(slot). The order matters: position 3
+                        // state 44 calls levelCards.elementAt(slot). The order matters: position 3
                         // holds the card built with 24, 4 and position 4 the one built with 25, 3,
                         // so there the position and the last argument differ.
-                        dropItems.addElement(new Card(this, 21, 0));
-                        dropItems.addElement(new Card(this, 22, 1));
-                        dropItems.addElement(new Card(this, 23, 2));
-                        dropItems.addElement(new Card(this, 24, 4));
-                        dropItems.addElement(new Card(this, 25, 3));
-                        dropItems.addElement(new Card(this, 26, 5));
-                        dropItems.addElement(new Card(this, 27, 6));
-                        dropItems.addElement(new Card(this, 28, 7));
-                        dropItems.addElement(new Card(this, 29, 8));
-                        dropItems.addElement(new Card(this, 30, 9));
-                        dropItems.addElement(new Card(this, 31, 10));
-                        dropItems.addElement(new Card(this, 32, 11));
-                        dropItems.addElement(new Card(this, 33, 12));
-                        dropItems.addElement(new Card(this, 34, 13));
-                        dropItems.addElement(new Card(this, 35, 14));
-                        dropItems.addElement(new Card(this, 36, 15));
-                        dropItems.addElement(new Card(this, 37, 16));
-                        dropItems.addElement(new Card(this, 38, 17));
+                        levelCards.addElement(new Card(this, 21, 0));
+                        levelCards.addElement(new Card(this, 22, 1));
+                        levelCards.addElement(new Card(this, 23, 2));
+                        levelCards.addElement(new Card(this, 24, 4));
+                        levelCards.addElement(new Card(this, 25, 3));
+                        levelCards.addElement(new Card(this, 26, 5));
+                        levelCards.addElement(new Card(this, 27, 6));
+                        levelCards.addElement(new Card(this, 28, 7));
+                        levelCards.addElement(new Card(this, 29, 8));
+                        levelCards.addElement(new Card(this, 30, 9));
+                        levelCards.addElement(new Card(this, 31, 10));
+                        levelCards.addElement(new Card(this, 32, 11));
+                        levelCards.addElement(new Card(this, 33, 12));
+                        levelCards.addElement(new Card(this, 34, 13));
+                        levelCards.addElement(new Card(this, 35, 14));
+                        levelCards.addElement(new Card(this, 36, 15));
+                        levelCards.addElement(new Card(this, 37, 16));
+                        levelCards.addElement(new Card(this, 38, 17));
                         // Y values are written as (rowCount - k) * 120 plus an offset, so an
                         // object stays on the same floor whether the level has two or three
                         // floors. For example, (rowCount - 1) * 120 - 105 is 15 with two floors
                         // and 135 with three. These six doors are added on every level, before the
                         // level's own ones.
-                        doors2.addElement(new Door(this, 560, 630, (rowCount - 1) * 120 - 105, (rowCount - 1) * 120 - 60, 0, 0, 0, 0,
+                        sights.addElement(new Door(this, 560, 630, (rowCount - 1) * 120 - 105, (rowCount - 1) * 120 - 60, 0, 0, 0, 0,
                                 0, 5, messages[35], false));
-                        doors2.addElement(new Door(this, 0, 35, (rowCount - 1) * 120 - 105, (rowCount - 1) * 120 - 50, 0, 0, 0, 0, 0,
+                        sights.addElement(new Door(this, 0, 35, (rowCount - 1) * 120 - 105, (rowCount - 1) * 120 - 50, 0, 0, 0, 0, 0,
                                 3, messages[36], false));
-                        doors2.addElement(new Door(this, 630, 700, rowCount * 120 - 85, rowCount * 120 - 25, 0, 0, 0, 0, 0, 2,
+                        sights.addElement(new Door(this, 630, 700, rowCount * 120 - 85, rowCount * 120 - 25, 0, 0, 0, 0, 0, 2,
                                 messages[33], false));
-                        doors2.addElement(new Door(this, 405, 435, (rowCount - 1) * 120 - 50 - 25, (rowCount - 1) * 120 - 50, 0, 0, 0,
+                        sights.addElement(new Door(this, 405, 435, (rowCount - 1) * 120 - 50 - 25, (rowCount - 1) * 120 - 50, 0, 0, 0,
                                 0, 0, 4, messages[38], true));
-                        doors2.addElement(new Door(this, 125, 155, (rowCount - 2) * 120 - 90, (rowCount - 2) * 120 - 50, 0, 0, 0, 0,
+                        sights.addElement(new Door(this, 125, 155, (rowCount - 2) * 120 - 90, (rowCount - 2) * 120 - 50, 0, 0, 0, 0,
                                 0, 6, messages[39], true));
-                        doors2.addElement(new Door(this, 210, 280, 55, 70, 0, 0, 0, 0, 0, 7, messages[40], true));
-                        // Per level the values are total, then timeLimit and maxTime, which always
+                        sights.addElement(new Door(this, 210, 280, 55, 70, 0, 0, 0, 0, 0, 7, messages[40], true));
+                        // Per level the values are total, then timeLimit and timeLeft, which always
                         // start equal. Level 1: 4 / 300. Level 2: 5 / 360. Level 3: 6 / 420. Level
                         // 4: 7 / 540. Levels 5 and 6: 7 / 720. Level 7: 8 / 900. Level 8: 10 /
-                        // 960. Every case must also assign companion, because state 4 reads its
+                        // 960. Every case must also assign neighbour, because state 4 reads its
                         // fields right after setup. Here levelNumber is at least 1, and values
                         // above 8 have already left, so the shown entries never reach default.
                         switch (levelNumber) {
@@ -730,17 +730,17 @@ public final class GameScreen extends Canvas implements Runnable {
                                 {
                                     total = 4;
                                     timeLimit = 300L;
-                                    maxTime = 300L;
-                                    doors2.addElement(new Door(this, 350, 420, 10, 70, 372, 52, 11, 15, 10, 4, messages[0], true));
-                                    doors2.addElement(new Door(this, 280, 315, (rowCount - 1) * 120 - 85, (rowCount - 1) * 120 - 25,
+                                    timeLeft = 300L;
+                                    sights.addElement(new Door(this, 350, 420, 10, 70, 372, 52, 11, 15, 10, 4, messages[0], true));
+                                    sights.addElement(new Door(this, 280, 315, (rowCount - 1) * 120 - 85, (rowCount - 1) * 120 - 25,
                                             292, (rowCount - 1) * 120 - 70, 10, 20, 11, 4, messages[43], false));
-                                    doors2.addElement(new Door(this, 140, 210, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50,
+                                    sights.addElement(new Door(this, 140, 210, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50,
                                             0, 0, 0, 0, 0, 3, messages[5], true));
-                                    doors2.addElement(new Door(this, 0, 70, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50, 0,
+                                    sights.addElement(new Door(this, 0, 70, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50, 0,
                                             0, 0, 0, 0, 3, messages[6], true));
-                                    doors2.addElement(new Door(this, 470, 525, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50,
+                                    sights.addElement(new Door(this, 470, 525, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50,
                                             0, 0, 0, 0, 0, 4, messages[4], true));
-                                    // Each slots array lists the dropItems positions that state 44
+                                    // Each slots array lists the levelCards positions that state 44
                                     // marks as carried when the player takes from this zone. Here
                                     // {0, 2} hands over the cards at positions 0 and 2 and raises
                                     // carriedCount by 2.
@@ -750,9 +750,9 @@ public final class GameScreen extends Canvas implements Runnable {
                                     int[] slots2 = {0, 2};
                                     dropZones.addElement(new DropZone(this, 630, 700, rowCount * 120 - 70, 120 * rowCount - 50, 659,
                                             rowCount * 120 - 68, 35, 44, 17, 2, messages[1], false, slots2));
-                                    cutBoards.addElement(new ScriptStep(this, 35, 160, 2, 62));
-                                    cutBoards.addElement(new ScriptStep(this, 490, 160, 2, 64));
-                                    cutBoards.addElement(new ScriptStep(this, 315, 80, 0, 63));
+                                    script.addElement(new ScriptStep(this, 35, 160, 2, 62));
+                                    script.addElement(new ScriptStep(this, 490, 160, 2, 64));
+                                    script.addElement(new ScriptStep(this, 315, 80, 0, 63));
                                     hitZones.addElement(new Pickup2(this, 0, 70, 0, 0, 10, (rowCount - 1) * 120 - 61, 19, 8, 59, 3,
                                             messages[2], true));
                                     hitZones.addElement(new Pickup2(this, 455, 525, 0, 0, 0, 0, 0, 0, 0, 4, "", true));
@@ -768,7 +768,7 @@ public final class GameScreen extends Canvas implements Runnable {
                                     blocks.addElement(new Block(this, 280, 315, (rowCount - 1) * 120 - 85, (rowCount - 1) * 120 - 25,
                                             292, (rowCount - 1) * 120 - 70, 10, 20, 41, 4, neighborMessages[2], true,
                                             "Телевизор", 24));
-                                    companion = new Actor(this, 35, 33, 65, 1, 3, 70);
+                                    neighbour = new Actor(this, 35, 33, 65, 1, 3, 70);
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
                                     loadingLabel = "Артефакты";
@@ -876,23 +876,23 @@ public final class GameScreen extends Canvas implements Runnable {
                                 {
                                     total = 5;
                                     timeLimit = 360L;
-                                    maxTime = 360L;
-                                    doors2.addElement(new Door(this, 350, 420, 10, 70, 372, 52, 11, 15, 10, 4, messages[0], true));
-                                    doors2.addElement(new Door(this, 140, 210, (rowCount - 1) * 120 + 40, rowCount * 120 - 50, 0, 0,
+                                    timeLeft = 360L;
+                                    sights.addElement(new Door(this, 350, 420, 10, 70, 372, 52, 11, 15, 10, 4, messages[0], true));
+                                    sights.addElement(new Door(this, 140, 210, (rowCount - 1) * 120 + 40, rowCount * 120 - 50, 0, 0,
                                             0, 0, 0, 0, messages[7], true));
-                                    doors2.addElement(new Door(this, 350, 385, rowCount * 120 - 70, rowCount * 120 - 50, 0, 0, 0, 0,
+                                    sights.addElement(new Door(this, 350, 385, rowCount * 120 - 70, rowCount * 120 - 50, 0, 0, 0, 0,
                                             0, 1, messages[8], true));
-                                    doors2.addElement(new Door(this, 490, 560, rowCount * 120 - 105, rowCount * 120 - 45, 0, 0, 0, 0,
+                                    sights.addElement(new Door(this, 490, 560, rowCount * 120 - 105, rowCount * 120 - 45, 0, 0, 0, 0,
                                             0, 1, messages[10], true));
-                                    doors2.addElement(new Door(this, 560, 1190, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50,
+                                    sights.addElement(new Door(this, 560, 1190, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50,
                                             0, 0, 0, 0, 0, 5, messages[11], true));
-                                    doors2.addElement(new Door(this, 470, 525, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50,
+                                    sights.addElement(new Door(this, 470, 525, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50,
                                             0, 0, 0, 0, 0, 4, messages[4], true));
-                                    cutBoards.addElement(new ScriptStep(this, 570, 160, 2, 65));
-                                    cutBoards.addElement(new ScriptStep(this, 455, 1, 1, 66));
-                                    cutBoards.addElement(new ScriptStep(this, 525, 160, 2, 66));
-                                    cutBoards.addElement(new ScriptStep(this, 175, 160, 0, 67));
-                                    cutBoards.addElement(new ScriptStep(this, 455, 1, 1, 65));
+                                    script.addElement(new ScriptStep(this, 570, 160, 2, 65));
+                                    script.addElement(new ScriptStep(this, 455, 1, 1, 66));
+                                    script.addElement(new ScriptStep(this, 525, 160, 2, 66));
+                                    script.addElement(new ScriptStep(this, 175, 160, 0, 67));
+                                    script.addElement(new ScriptStep(this, 455, 1, 1, 65));
                                     hitZones.addElement(new Pickup2(this, 560, 630, 0, 0, 0, 0, 0, 0, 0, 5, "", true));
                                     hitZones.addElement(new Pickup2(this, 490, 560, 0, 0, 0, 0, 0, 0, 0, 1, "", true));
                                     hitZones.addElement(new Pickup2(this, 140, 210, 0, 0, 0, 0, 0, 0, 0, 0, "", true));
@@ -920,7 +920,7 @@ public final class GameScreen extends Canvas implements Runnable {
                                     int[] slots3 = {5};
                                     dropZones.addElement(new DropZone(this, 405, 435, (rowCount - 1) * 120 - 50 - 25,
                                             (rowCount - 1) * 120 - 50, 0, 0, 0, 0, 0, 4, messages[13], true, slots3));
-                                    companion = new Actor(this, 595, 33, 65, 1, 5, 595);
+                                    neighbour = new Actor(this, 595, 33, 65, 1, 5, 595);
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
                                     loadingLabel = "Артефакты";
@@ -1014,26 +1014,26 @@ public final class GameScreen extends Canvas implements Runnable {
                                 {
                                     total = 6;
                                     timeLimit = 420L;
-                                    maxTime = 420L;
-                                    doors2.addElement(new Door(this, 350, 420, 10, 70, 372, 52, 11, 15, 10, 4, messages[0], true));
-                                    doors2.addElement(new Door(this, 140, 210, (rowCount - 1) * 120 + 40, rowCount * 120 - 50, 0, 0,
+                                    timeLeft = 420L;
+                                    sights.addElement(new Door(this, 350, 420, 10, 70, 372, 52, 11, 15, 10, 4, messages[0], true));
+                                    sights.addElement(new Door(this, 140, 210, (rowCount - 1) * 120 + 40, rowCount * 120 - 50, 0, 0,
                                             0, 0, 0, 0, messages[7], true));
-                                    doors2.addElement(new Door(this, 350, 385, rowCount * 120 - 70, rowCount * 120 - 50, 0, 0, 0, 0,
+                                    sights.addElement(new Door(this, 350, 385, rowCount * 120 - 70, rowCount * 120 - 50, 0, 0, 0, 0,
                                             0, 1, messages[8], true));
-                                    doors2.addElement(new Door(this, 280, 315, (rowCount - 1) * 120 - 85, (rowCount - 1) * 120 - 25,
+                                    sights.addElement(new Door(this, 280, 315, (rowCount - 1) * 120 - 85, (rowCount - 1) * 120 - 25,
                                             292, (rowCount - 1) * 120 - 70, 10, 20, 11, 4, messages[43], false));
-                                    doors2.addElement(new Door(this, 560, 1190, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50,
+                                    sights.addElement(new Door(this, 560, 1190, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50,
                                             0, 0, 0, 0, 0, 5, messages[11], true));
-                                    doors2.addElement(new Door(this, 140, 210, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 25,
+                                    sights.addElement(new Door(this, 140, 210, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 25,
                                             0, 0, 0, 0, 0, 3, messages[5], true));
-                                    doors2.addElement(new Door(this, 470, 525, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50,
+                                    sights.addElement(new Door(this, 470, 525, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50,
                                             0, 0, 0, 0, 0, 4, messages[4], true));
-                                    cutBoards.addElement(new ScriptStep(this, 315, 160, 0, 63));
-                                    cutBoards.addElement(new ScriptStep(this, 455, 1, 1, 67));
-                                    cutBoards.addElement(new ScriptStep(this, 175, 160, 2, 67));
-                                    cutBoards.addElement(new ScriptStep(this, 105, 1, 1, 68));
-                                    cutBoards.addElement(new ScriptStep(this, 175, 160, 0, 68));
-                                    cutBoards.addElement(new ScriptStep(this, 570, 160, 2, 65));
+                                    script.addElement(new ScriptStep(this, 315, 160, 0, 63));
+                                    script.addElement(new ScriptStep(this, 455, 1, 1, 67));
+                                    script.addElement(new ScriptStep(this, 175, 160, 2, 67));
+                                    script.addElement(new ScriptStep(this, 105, 1, 1, 68));
+                                    script.addElement(new ScriptStep(this, 175, 160, 0, 68));
+                                    script.addElement(new ScriptStep(this, 570, 160, 2, 65));
                                     hitZones.addElement(new Pickup2(this, 560, 630, 0, 0, 0, 0, 0, 0, 0, 5, "", true));
                                     hitZones.addElement(new Pickup2(this, 140, 210, 0, 0, 171, rowCount * 120 - 57, 9, 8, 60, 0, "",
                                             true));
@@ -1066,7 +1066,7 @@ public final class GameScreen extends Canvas implements Runnable {
                                     int[] slots3 = {5};
                                     dropZones.addElement(new DropZone(this, 405, 435, (rowCount - 1) * 120 - 50 - 25,
                                             (rowCount - 1) * 120 - 50, 0, 0, 0, 0, 0, 4, messages[13], true, slots3));
-                                    companion = new Actor(this, 315, 33, 65, 1, 4, 315);
+                                    neighbour = new Actor(this, 315, 33, 65, 1, 4, 315);
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
                                     loadingLabel = "Артефакты";
@@ -1185,29 +1185,29 @@ public final class GameScreen extends Canvas implements Runnable {
                                 {
                                     total = 7;
                                     timeLimit = 540L;
-                                    maxTime = 540L;
-                                    doors2.addElement(new Door(this, 350, 420, 10, 70, 372, 52, 11, 15, 10, 4, messages[0], true));
-                                    doors2.addElement(new Door(this, 140, 210, (rowCount - 1) * 120 + 40, rowCount * 120 - 50, 0, 0,
+                                    timeLeft = 540L;
+                                    sights.addElement(new Door(this, 350, 420, 10, 70, 372, 52, 11, 15, 10, 4, messages[0], true));
+                                    sights.addElement(new Door(this, 140, 210, (rowCount - 1) * 120 + 40, rowCount * 120 - 50, 0, 0,
                                             0, 0, 0, 0, messages[7], true));
-                                    doors2.addElement(new Door(this, 350, 385, rowCount * 120 - 70, rowCount * 120 - 50, 0, 0, 0, 0,
+                                    sights.addElement(new Door(this, 350, 385, rowCount * 120 - 70, rowCount * 120 - 50, 0, 0, 0, 0,
                                             0, 1, messages[8], true));
-                                    doors2.addElement(new Door(this, 405, 435, (rowCount - 1) * 120 - 100, (rowCount - 1) * 120 - 60,
+                                    sights.addElement(new Door(this, 405, 435, (rowCount - 1) * 120 - 100, (rowCount - 1) * 120 - 60,
                                             0, 0, 0, 0, 0, 4, messages[31], true));
-                                    doors2.addElement(new Door(this, 0, 70, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50, 0,
+                                    sights.addElement(new Door(this, 0, 70, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50, 0,
                                             0, 0, 0, 0, 3, messages[6], true));
-                                    doors2.addElement(new Door(this, 490, 560, rowCount * 120 - 105, rowCount * 120 - 45, 0, 0, 0, 0,
+                                    sights.addElement(new Door(this, 490, 560, rowCount * 120 - 105, rowCount * 120 - 45, 0, 0, 0, 0,
                                             0, 1, messages[10], true));
-                                    doors2.addElement(new Door(this, 140, 210, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50,
+                                    sights.addElement(new Door(this, 140, 210, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50,
                                             0, 0, 0, 0, 0, 3, messages[5], true));
-                                    doors2.addElement(new Door(this, 595, 630, (rowCount - 1) * 120 - 105, (rowCount - 1) * 120 - 70,
+                                    sights.addElement(new Door(this, 595, 630, (rowCount - 1) * 120 - 105, (rowCount - 1) * 120 - 70,
                                             0, 0, 0, 0, 0, 5, messages[32], true));
-                                    cutBoards.addElement(new ScriptStep(this, 175, 160, 0, 68));
-                                    cutBoards.addElement(new ScriptStep(this, 105, 1, 1, 66));
-                                    cutBoards.addElement(new ScriptStep(this, 525, 160, 2, 66));
-                                    cutBoards.addElement(new ScriptStep(this, 455, 1, 1, 69));
-                                    cutBoards.addElement(new ScriptStep(this, 615, 160, 2, 69));
-                                    cutBoards.addElement(new ScriptStep(this, 35, 160, 2, 62));
-                                    cutBoards.addElement(new ScriptStep(this, 420, 160, 0, 70));
+                                    script.addElement(new ScriptStep(this, 175, 160, 0, 68));
+                                    script.addElement(new ScriptStep(this, 105, 1, 1, 66));
+                                    script.addElement(new ScriptStep(this, 525, 160, 2, 66));
+                                    script.addElement(new ScriptStep(this, 455, 1, 1, 69));
+                                    script.addElement(new ScriptStep(this, 615, 160, 2, 69));
+                                    script.addElement(new ScriptStep(this, 35, 160, 2, 62));
+                                    script.addElement(new ScriptStep(this, 420, 160, 0, 70));
                                     hitZones.addElement(new Pickup2(this, 140, 210, 0, 0, 0, 0, 0, 0, 0, 3, "", false));
                                     hitZones.addElement(new Pickup2(this, 490, 560, 0, 0, 0, 0, 0, 0, 0, 1, "", true));
                                     hitZones.addElement(new Pickup2(this, 0, 70, 0, 0, 10, (rowCount - 1) * 120 - 61, 19, 8, 59, 3,
@@ -1241,7 +1241,7 @@ public final class GameScreen extends Canvas implements Runnable {
                                     int[] slots2 = {3, 7};
                                     dropZones.addElement(new DropZone(this, 405, 435, (rowCount - 1) * 120 - 60, (rowCount - 1) * 120 - 50,
                                             0, 0, 0, 0, 0, 4, messages[16], true, slots2));
-                                    companion = new Actor(this, 175, 33, 65, 1, 3, 175);
+                                    neighbour = new Actor(this, 175, 33, 65, 1, 3, 175);
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
                                     loadingLabel = "Артефакты";
@@ -1370,27 +1370,27 @@ public final class GameScreen extends Canvas implements Runnable {
                                 {
                                     total = 7;
                                     timeLimit = 720L;
-                                    maxTime = 720L;
-                                    doors2.addElement(new Door(this, 0, 0, 0, 0, 659, rowCount * 120 - 68, 35, 44, 17, 2, "",
+                                    timeLeft = 720L;
+                                    sights.addElement(new Door(this, 0, 0, 0, 0, 659, rowCount * 120 - 68, 35, 44, 17, 2, "",
                                             false));
-                                    doors2.addElement(new Door(this, 0, 35, 50, 120 - rowCount, 14, 61, 19, 6, 12, 6, messages[34],
+                                    sights.addElement(new Door(this, 0, 35, 50, 120 - rowCount, 14, 61, 19, 6, 12, 6, messages[34],
                                             false));
-                                    doors2.addElement(new Door(this, 350, 385, rowCount * 120 - 70, rowCount * 120 - 50, 0, 0, 0, 0,
+                                    sights.addElement(new Door(this, 350, 385, rowCount * 120 - 70, rowCount * 120 - 50, 0, 0, 0, 0,
                                             0, 1, messages[8], true));
-                                    doors2.addElement(new Door(this, 405, 435, (rowCount - 1) * 120 - 100, (rowCount - 1) * 120 - 60,
+                                    sights.addElement(new Door(this, 405, 435, (rowCount - 1) * 120 - 100, (rowCount - 1) * 120 - 60,
                                             0, 0, 0, 0, 0, 4, messages[31], true));
-                                    doors2.addElement(new Door(this, 0, 70, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50, 0,
+                                    sights.addElement(new Door(this, 0, 70, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50, 0,
                                             0, 0, 0, 0, 3, messages[6], true));
-                                    doors2.addElement(new Door(this, 70, 105, 45, 75, 0, 0, 0, 0, 0, 6, messages[37], true));
-                                    doors2.addElement(new Door(this, 405, 405, 40, 85, 0, 0, 0, 0, 0, 7, messages[4], true));
-                                    cutBoards.addElement(new ScriptStep(this, 35, 160, 2, 71));
-                                    cutBoards.addElement(new ScriptStep(this, 385, 1, 1, 62));
-                                    cutBoards.addElement(new ScriptStep(this, 70, 160, 0, 62));
-                                    cutBoards.addElement(new ScriptStep(this, 105, 1, 1, 72));
-                                    cutBoards.addElement(new ScriptStep(this, 665, 160, 2, 72));
-                                    cutBoards.addElement(new ScriptStep(this, 455, 1, 1, 64));
-                                    cutBoards.addElement(new ScriptStep(this, 385, 1, 1, 64));
-                                    cutBoards.addElement(new ScriptStep(this, 420, 160, 2, 64));
+                                    sights.addElement(new Door(this, 70, 105, 45, 75, 0, 0, 0, 0, 0, 6, messages[37], true));
+                                    sights.addElement(new Door(this, 405, 405, 40, 85, 0, 0, 0, 0, 0, 7, messages[4], true));
+                                    script.addElement(new ScriptStep(this, 35, 160, 2, 71));
+                                    script.addElement(new ScriptStep(this, 385, 1, 1, 62));
+                                    script.addElement(new ScriptStep(this, 70, 160, 0, 62));
+                                    script.addElement(new ScriptStep(this, 105, 1, 1, 72));
+                                    script.addElement(new ScriptStep(this, 665, 160, 2, 72));
+                                    script.addElement(new ScriptStep(this, 455, 1, 1, 64));
+                                    script.addElement(new ScriptStep(this, 385, 1, 1, 64));
+                                    script.addElement(new ScriptStep(this, 420, 160, 2, 64));
                                     hitZones.addElement(new Pickup2(this, 0, 70, 0, 0, 0, 0, 0, 0, 0, 6, "", false));
                                     hitZones.addElement(new Pickup2(this, 35, 105, 0, 0, 0, 0, 0, 0, 0, 3, "", false));
                                     hitZones.addElement(new Pickup2(this, 630, 700, 0, 0, 0, 0, 0, 0, 0, 2, "", false));
@@ -1426,7 +1426,7 @@ public final class GameScreen extends Canvas implements Runnable {
                                     int[] slots4 = {11};
                                     dropZones.addElement(new DropZone(this, 35, 70, rowCount * 120 - 80, rowCount * 120 - 50, 45,
                                             rowCount * 120 - 68, 29, 38, 19, 0, messages[20], false, slots4));
-                                    companion = new Actor(this, 35, 33, 65, 1, 6, 35);
+                                    neighbour = new Actor(this, 35, 33, 65, 1, 6, 35);
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
                                     loadingLabel = "Артефакты";
@@ -1555,30 +1555,30 @@ public final class GameScreen extends Canvas implements Runnable {
                                 {
                                     total = 7;
                                     timeLimit = 720L;
-                                    maxTime = 720L;
-                                    doors2.addElement(new Door(this, 280, 315, (rowCount - 1) * 120 - 85, (rowCount - 1) * 120 - 25,
+                                    timeLeft = 720L;
+                                    sights.addElement(new Door(this, 280, 315, (rowCount - 1) * 120 - 85, (rowCount - 1) * 120 - 25,
                                             292, (rowCount - 1) * 120 - 70, 10, 20, 11, 4, messages[43], false));
-                                    doors2.addElement(new Door(this, 70, 105, 35, 70, 89, 46, 16, 17, 13, 6, "", false));
-                                    doors2.addElement(new Door(this, 0, 0, 0, 0, 639, rowCount * 120 - 98, 11, 22, 14, 2, "",
+                                    sights.addElement(new Door(this, 70, 105, 35, 70, 89, 46, 16, 17, 13, 6, "", false));
+                                    sights.addElement(new Door(this, 0, 0, 0, 0, 639, rowCount * 120 - 98, 11, 22, 14, 2, "",
                                             false));
-                                    doors2.addElement(new Door(this, 140, 210, (rowCount - 1) * 120 + 40, rowCount * 120 - 50, 0, 0,
+                                    sights.addElement(new Door(this, 140, 210, (rowCount - 1) * 120 + 40, rowCount * 120 - 50, 0, 0,
                                             0, 0, 0, 0, messages[7], true));
-                                    doors2.addElement(new Door(this, 630, 665, 45, 70, 0, 0, 0, 0, 0, 8, messages[5], true));
-                                    doors2.addElement(new Door(this, 225, 265, 20, 65, 0, 0, 0, 0, 0, 7, messages[32], true));
-                                    doors2.addElement(new Door(this, 560, 595, 45, 70, 0, 0, 0, 0, 0, 8, messages[41], true));
-                                    doors2.addElement(new Door(this, 70, 105, 35, 70, 0, 0, 0, 0, 0, 6, messages[44], true));
-                                    doors2.addElement(new Door(this, 315, 350, (rowCount - 1) * 120 - 85, 70, 0, 0, 0, 0, 0, 4,
+                                    sights.addElement(new Door(this, 630, 665, 45, 70, 0, 0, 0, 0, 0, 8, messages[5], true));
+                                    sights.addElement(new Door(this, 225, 265, 20, 65, 0, 0, 0, 0, 0, 7, messages[32], true));
+                                    sights.addElement(new Door(this, 560, 595, 45, 70, 0, 0, 0, 0, 0, 8, messages[41], true));
+                                    sights.addElement(new Door(this, 70, 105, 35, 70, 0, 0, 0, 0, 0, 6, messages[44], true));
+                                    sights.addElement(new Door(this, 315, 350, (rowCount - 1) * 120 - 85, 70, 0, 0, 0, 0, 0, 4,
                                             messages[42], true));
-                                    cutBoards.addElement(new ScriptStep(this, 595, 160, 2, 74));
-                                    cutBoards.addElement(new ScriptStep(this, 105, 80, 2, 73));
-                                    cutBoards.addElement(new ScriptStep(this, 385, 1, 1, 63));
-                                    cutBoards.addElement(new ScriptStep(this, 315, 240, 0, 63));
-                                    cutBoards.addElement(new ScriptStep(this, 105, 1, 1, 67));
-                                    cutBoards.addElement(new ScriptStep(this, 175, 240, 2, 67));
-                                    cutBoards.addElement(new ScriptStep(this, 455, 1, 1, 69));
-                                    cutBoards.addElement(new ScriptStep(this, 615, 160, 2, 69));
-                                    cutBoards.addElement(new ScriptStep(this, 385, 1, 1, 79));
-                                    cutBoards.addElement(new ScriptStep(this, 645, 160, 0, 79));
+                                    script.addElement(new ScriptStep(this, 595, 160, 2, 74));
+                                    script.addElement(new ScriptStep(this, 105, 80, 2, 73));
+                                    script.addElement(new ScriptStep(this, 385, 1, 1, 63));
+                                    script.addElement(new ScriptStep(this, 315, 240, 0, 63));
+                                    script.addElement(new ScriptStep(this, 105, 1, 1, 67));
+                                    script.addElement(new ScriptStep(this, 175, 240, 2, 67));
+                                    script.addElement(new ScriptStep(this, 455, 1, 1, 69));
+                                    script.addElement(new ScriptStep(this, 615, 160, 2, 69));
+                                    script.addElement(new ScriptStep(this, 385, 1, 1, 79));
+                                    script.addElement(new ScriptStep(this, 645, 160, 0, 79));
                                     hitZones.addElement(new Pickup2(this, 70, 140, 0, 0, 0, 0, 0, 0, 0, 6, "", true));
                                     hitZones.addElement(new Pickup2(this, 560, 630, 0, 0, 0, 0, 0, 0, 0, 8, "", false));
                                     hitZones.addElement(new Pickup2(this, 280, 350, 0, 0, 0, 0, 0, 0, 0, 4, "", false));
@@ -1615,7 +1615,7 @@ public final class GameScreen extends Canvas implements Runnable {
                                             0, 0, 0, 0, 0, 6, messages[25], true, slots4));
                                     int[] slots5 = {10};
                                     dropZones.addElement(new DropZone(this, 210, 280, 55, 70, 0, 0, 0, 0, 0, 7, messages[24], true, slots5));
-                                    companion = new Actor(this, 595, 33, 65, 1, 8, 595);
+                                    neighbour = new Actor(this, 595, 33, 65, 1, 8, 595);
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
                                     loadingLabel = "Артефакты";
@@ -1749,33 +1749,33 @@ public final class GameScreen extends Canvas implements Runnable {
                                 {
                                     total = 8;
                                     timeLimit = 900L;
-                                    maxTime = 900L;
-                                    doors2.addElement(new Door(this, 0, 0, 0, 0, 471, (rowCount - 1) * 120 - 91, 39, 56, 15, 4,
+                                    timeLeft = 900L;
+                                    sights.addElement(new Door(this, 0, 0, 0, 0, 471, (rowCount - 1) * 120 - 91, 39, 56, 15, 4,
                                             "", false));
-                                    doors2.addElement(new Door(this, 630, 700, (rowCount - 1) * 120 - 85, (rowCount - 1) * 120 - 25,
+                                    sights.addElement(new Door(this, 630, 700, (rowCount - 1) * 120 - 85, (rowCount - 1) * 120 - 25,
                                             648, (rowCount - 1) * 120 - 89, 13, 40, 16, 5, messages[45], false));
-                                    doors2.addElement(new Door(this, 0, 0, 0, 0, 639, rowCount * 120 - 98, 11, 22, 14, 2, "",
+                                    sights.addElement(new Door(this, 0, 0, 0, 0, 639, rowCount * 120 - 98, 11, 22, 14, 2, "",
                                             false));
-                                    doors2.addElement(new Door(this, 0, 35, 50, 120 - rowCount, 14, 61, 19, 6, 12, 6, messages[34],
+                                    sights.addElement(new Door(this, 0, 35, 50, 120 - rowCount, 14, 61, 19, 6, 12, 6, messages[34],
                                             false));
-                                    doors2.addElement(new Door(this, 0, 0, 0, 0, 659, rowCount * 120 - 68, 35, 44, 17, 2, "",
+                                    sights.addElement(new Door(this, 0, 0, 0, 0, 659, rowCount * 120 - 68, 35, 44, 17, 2, "",
                                             false));
-                                    doors2.addElement(new Door(this, 405, 435, (rowCount - 1) * 120 - 100, (rowCount - 1) * 120 - 60,
+                                    sights.addElement(new Door(this, 405, 435, (rowCount - 1) * 120 - 100, (rowCount - 1) * 120 - 60,
                                             0, 0, 0, 0, 0, 4, messages[31], true));
-                                    doors2.addElement(new Door(this, 280, 350, 60, 70, 0, 0, 0, 0, 0, 4, messages[46], true));
-                                    doors2.addElement(new Door(this, 140, 210, (rowCount - 1) * 120 - 105, (rowCount - 1) * 120 - 16,
+                                    sights.addElement(new Door(this, 280, 350, 60, 70, 0, 0, 0, 0, 0, 4, messages[46], true));
+                                    sights.addElement(new Door(this, 140, 210, (rowCount - 1) * 120 - 105, (rowCount - 1) * 120 - 16,
                                             0, 0, 0, 0, 0, 4, messages[47], true));
-                                    doors2.addElement(new Door(this, 70, 105, 45, 75, 0, 0, 0, 0, 0, 6, messages[37], true));
-                                    cutBoards.addElement(new ScriptStep(this, 665, 360, 2, 75));
-                                    cutBoards.addElement(new ScriptStep(this, 35, 200, 2, 76));
-                                    cutBoards.addElement(new ScriptStep(this, 105, 1, 1, 72));
-                                    cutBoards.addElement(new ScriptStep(this, 665, 240, 2, 72));
-                                    cutBoards.addElement(new ScriptStep(this, 455, 1, 1, 77));
-                                    cutBoards.addElement(new ScriptStep(this, 385, 1, 1, 77));
-                                    cutBoards.addElement(new ScriptStep(this, 315, 480, 0, 77));
-                                    cutBoards.addElement(new ScriptStep(this, 35, 160, 2, 71));
-                                    cutBoards.addElement(new ScriptStep(this, 385, 1, 1, 78));
-                                    cutBoards.addElement(new ScriptStep(this, 175, 160, 0, 78));
+                                    sights.addElement(new Door(this, 70, 105, 45, 75, 0, 0, 0, 0, 0, 6, messages[37], true));
+                                    script.addElement(new ScriptStep(this, 665, 360, 2, 75));
+                                    script.addElement(new ScriptStep(this, 35, 200, 2, 76));
+                                    script.addElement(new ScriptStep(this, 105, 1, 1, 72));
+                                    script.addElement(new ScriptStep(this, 665, 240, 2, 72));
+                                    script.addElement(new ScriptStep(this, 455, 1, 1, 77));
+                                    script.addElement(new ScriptStep(this, 385, 1, 1, 77));
+                                    script.addElement(new ScriptStep(this, 315, 480, 0, 77));
+                                    script.addElement(new ScriptStep(this, 35, 160, 2, 71));
+                                    script.addElement(new ScriptStep(this, 385, 1, 1, 78));
+                                    script.addElement(new ScriptStep(this, 175, 160, 0, 78));
                                     hitZones.addElement(new Pickup2(this, 630, 700, 0, 0, 0, 0, 0, 0, 0, 5, "", false));
                                     hitZones.addElement(new Pickup2(this, 35, 105, 0, 0, 0, 0, 0, 0, 0, 3, "", true));
                                     hitZones.addElement(new Pickup2(this, 630, 700, 0, 0, 0, 0, 0, 0, 0, 2, "", false));
@@ -1818,7 +1818,7 @@ public final class GameScreen extends Canvas implements Runnable {
                                     int[] slots5 = {4, 7};
                                     dropZones.addElement(new DropZone(this, 405, 435, (rowCount - 1) * 120 - 50 - 25,
                                             (rowCount - 1) * 120 - 50, 0, 0, 0, 0, 0, 4, messages[22], true, slots5));
-                                    companion = new Actor(this, 665, 33, 65, 1, 5, 665);
+                                    neighbour = new Actor(this, 665, 33, 65, 1, 5, 665);
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
                                     loadingLabel = "Артефакты";
@@ -1988,41 +1988,41 @@ public final class GameScreen extends Canvas implements Runnable {
                                     total = 10;
                                     System.out.println("++++++++++++++");
                                     timeLimit = 960L;
-                                    maxTime = 960L;
-                                    doors2.addElement(new Door(this, 0, 0, 0, 0, 471, (rowCount - 1) * 120 - 91, 39, 56, 15, 4,
+                                    timeLeft = 960L;
+                                    sights.addElement(new Door(this, 0, 0, 0, 0, 471, (rowCount - 1) * 120 - 91, 39, 56, 15, 4,
                                             "", false));
-                                    doors2.addElement(new Door(this, 0, 0, 0, 0, 639, rowCount * 120 - 98, 11, 22, 14, 2, "",
+                                    sights.addElement(new Door(this, 0, 0, 0, 0, 639, rowCount * 120 - 98, 11, 22, 14, 2, "",
                                             false));
-                                    doors2.addElement(new Door(this, 280, 315, (rowCount - 1) * 120 - 85, (rowCount - 1) * 120 - 25,
+                                    sights.addElement(new Door(this, 280, 315, (rowCount - 1) * 120 - 85, (rowCount - 1) * 120 - 25,
                                             292, (rowCount - 1) * 120 - 70, 10, 20, 11, 4, messages[43], false));
-                                    doors2.addElement(new Door(this, 350, 385, rowCount * 120 - 70, rowCount * 120 - 50, 0, 0, 0, 0,
+                                    sights.addElement(new Door(this, 350, 385, rowCount * 120 - 70, rowCount * 120 - 50, 0, 0, 0, 0,
                                             0, 1, messages[8], true));
-                                    doors2.addElement(new Door(this, 405, 435, 50, 70, 0, 0, 0, 0, 0, 7, messages[4], true));
-                                    doors2.addElement(new Door(this, 140, 210, (rowCount - 1) * 120 + 40, rowCount * 120 - 50, 0, 0,
+                                    sights.addElement(new Door(this, 405, 435, 50, 70, 0, 0, 0, 0, 0, 7, messages[4], true));
+                                    sights.addElement(new Door(this, 140, 210, (rowCount - 1) * 120 + 40, rowCount * 120 - 50, 0, 0,
                                             0, 0, 0, 0, messages[7], true));
-                                    doors2.addElement(new Door(this, 490, 560, rowCount * 120 - 105, rowCount * 120 - 45, 0, 0, 0, 0,
+                                    sights.addElement(new Door(this, 490, 560, rowCount * 120 - 105, rowCount * 120 - 45, 0, 0, 0, 0,
                                             0, 1, messages[10], true));
-                                    doors2.addElement(new Door(this, 0, 70, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50, 0,
+                                    sights.addElement(new Door(this, 0, 70, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 50, 0,
                                             0, 0, 0, 0, 3, messages[6], true));
-                                    doors2.addElement(new Door(this, 70, 105, 45, 75, 0, 0, 0, 0, 0, 6, messages[37], true));
-                                    doors2.addElement(new Door(this, 560, 595, 45, 70, 0, 0, 0, 0, 0, 8, messages[41], true));
-                                    doors2.addElement(new Door(this, 315, 350, (rowCount - 1) * 120 - 85, 70, 0, 0, 0, 0, 0, 4,
+                                    sights.addElement(new Door(this, 70, 105, 45, 75, 0, 0, 0, 0, 0, 6, messages[37], true));
+                                    sights.addElement(new Door(this, 560, 595, 45, 70, 0, 0, 0, 0, 0, 8, messages[41], true));
+                                    sights.addElement(new Door(this, 315, 350, (rowCount - 1) * 120 - 85, 70, 0, 0, 0, 0, 0, 4,
                                             messages[42], true));
-                                    cutBoards.addElement(new ScriptStep(this, 525, 160, 2, 66));
-                                    cutBoards.addElement(new ScriptStep(this, 455, 1, 1, 74));
-                                    cutBoards.addElement(new ScriptStep(this, 385, 1, 1, 74));
-                                    cutBoards.addElement(new ScriptStep(this, 595, 240, 2, 74));
-                                    cutBoards.addElement(new ScriptStep(this, 385, 1, 1, 62));
-                                    cutBoards.addElement(new ScriptStep(this, 70, 240, 0, 62));
-                                    cutBoards.addElement(new ScriptStep(this, 105, 1, 1, 67));
-                                    cutBoards.addElement(new ScriptStep(this, 175, 160, 0, 67));
-                                    cutBoards.addElement(new ScriptStep(this, 455, 1, 1, 71));
-                                    cutBoards.addElement(new ScriptStep(this, 385, 1, 1, 71));
-                                    cutBoards.addElement(new ScriptStep(this, 70, 240, 2, 71));
-                                    cutBoards.addElement(new ScriptStep(this, 385, 1, 1, 65));
-                                    cutBoards.addElement(new ScriptStep(this, 570, 240, 2, 65));
-                                    cutBoards.addElement(new ScriptStep(this, 315, 160, 0, 63));
-                                    cutBoards.addElement(new ScriptStep(this, 455, 1, 1, 66));
+                                    script.addElement(new ScriptStep(this, 525, 160, 2, 66));
+                                    script.addElement(new ScriptStep(this, 455, 1, 1, 74));
+                                    script.addElement(new ScriptStep(this, 385, 1, 1, 74));
+                                    script.addElement(new ScriptStep(this, 595, 240, 2, 74));
+                                    script.addElement(new ScriptStep(this, 385, 1, 1, 62));
+                                    script.addElement(new ScriptStep(this, 70, 240, 0, 62));
+                                    script.addElement(new ScriptStep(this, 105, 1, 1, 67));
+                                    script.addElement(new ScriptStep(this, 175, 160, 0, 67));
+                                    script.addElement(new ScriptStep(this, 455, 1, 1, 71));
+                                    script.addElement(new ScriptStep(this, 385, 1, 1, 71));
+                                    script.addElement(new ScriptStep(this, 70, 240, 2, 71));
+                                    script.addElement(new ScriptStep(this, 385, 1, 1, 65));
+                                    script.addElement(new ScriptStep(this, 570, 240, 2, 65));
+                                    script.addElement(new ScriptStep(this, 315, 160, 0, 63));
+                                    script.addElement(new ScriptStep(this, 455, 1, 1, 66));
                                     hitZones.addElement(new Pickup2(this, 490, 560, 0, 0, 0, 0, 0, 0, 0, 1, "", true));
                                     hitZones.addElement(new Pickup2(this, 560, 630, 0, 0, 0, 0, 0, 0, 0, 8, "", true));
                                     hitZones.addElement(new Pickup2(this, 35, 105, 0, 0, 0, 0, 0, 0, 0, 3, "", true));
@@ -2073,7 +2073,7 @@ public final class GameScreen extends Canvas implements Runnable {
                                     int[] slots5 = {14};
                                     dropZones.addElement(new DropZone(this, 405, 435, (rowCount - 1) * 120 - 50 - 25,
                                             (rowCount - 1) * 120 - 50, 0, 0, 0, 0, 0, 4, messages[30], true, slots5));
-                                    companion = new Actor(this, 525, 33, 65, 1, 1, 525);
+                                    neighbour = new Actor(this, 525, 33, 65, 1, 1, 525);
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
                                     loadingLabel = "Артефакты";
@@ -2273,13 +2273,13 @@ public final class GameScreen extends Canvas implements Runnable {
                         // assignment the next tick would run the whole level setup again.
                         state = 4;
                         moveActor(player);
-                        // The two guards differ. switchAction stops the companion's movement but not
-                        // the script, while riding stops the script but not the movement. States 4
-                        // and 49 use the same pair.
-                        if (!companion.pickupPhase && !companion.blockPhase && !companion.switchAction) {
-                            moveActor(companion);
+                        // The two guards differ. switchAction stops the neighbour's movement but
+                        // not the script, while riding stops the script but not the movement.
+                        // States 4 and 49 use the same pair.
+                        if (!neighbour.pickupPhase && !neighbour.blockPhase && !neighbour.switchAction) {
+                            moveActor(neighbour);
                         }
-                        if (!companion.pickupPhase && !companion.blockPhase && !companion.riding) {
+                        if (!neighbour.pickupPhase && !neighbour.blockPhase && !neighbour.riding) {
                             runScript();
                         }
                         // Each player phase that is set gets its own step every tick. The checks
@@ -2300,11 +2300,11 @@ public final class GameScreen extends Canvas implements Runnable {
                         // movement are all skipped. Entering ends on the first tick at which the
                         // player's x exactly equals its target.
                         if (!entering) {
-                            if (companion.riding) {
-                                updateRider(companion);
-                            } else if (companion.pickupPhase) {
+                            if (neighbour.riding) {
+                                updateRider(neighbour);
+                            } else if (neighbour.pickupPhase) {
                                 holdPickup();
-                            } else if (companion.blockPhase) {
+                            } else if (neighbour.blockPhase) {
                                 holdBlock();
                             }
                             // handlePointer is skipped only when player.lane is exactly 100.
@@ -2331,7 +2331,7 @@ public final class GameScreen extends Canvas implements Runnable {
                             updateRider(player);
                             break;
                         }
-                        if (player.active) {
+                        if (player.hiding) {
                             dropPlayer();
                         }
                         pressDoor();
@@ -2340,18 +2340,18 @@ public final class GameScreen extends Canvas implements Runnable {
                         // The end checks run in a fixed priority and each one breaks out of the
                         // tick: caught (421) before time up (422) before goal reached (8). On
                         // capture, fixing the player's target at its current x stops it where it
-                        // stands, and the companion's speed is doubled.
+                        // stands, and the neighbour's speed is doubled.
                         if (alignWithRival()) {
                             state = 421;
                             player.targetX = player.x;
-                            companion.speed *= 2;
-                            idleTicks = 0L;
+                            neighbour.speed *= 2;
+                            otherStamp = 0L;
                             lastStamp = 0L;
                             break;
                         }
                         if (isTimeUp()) {
                             state = 422;
-                            idleTicks = 0L;
+                            otherStamp = 0L;
                             lastStamp = 0L;
                             // The camera is fixed at the player's position at the moment time ran
                             // out, and state 422 does not move it again.
@@ -2361,7 +2361,7 @@ public final class GameScreen extends Canvas implements Runnable {
                         }
                         if (isGoalReached()) {
                             state = 8;
-                            idleTicks = 0L;
+                            otherStamp = 0L;
                             lastStamp = 0L;
                             break;
                         }
@@ -2375,7 +2375,7 @@ public final class GameScreen extends Canvas implements Runnable {
                             windowStart = 0;
                             previousState = state;
                             state = 5;
-                            idleTicks = 0L;
+                            otherStamp = 0L;
                             lastStamp = 0L;
                         }
                         // menuPressed is the pause request here. It saves the current state and opens
@@ -2383,7 +2383,7 @@ public final class GameScreen extends Canvas implements Runnable {
                         if (menuPressed) {
                             previousState = state;
                             state = 7;
-                            idleTicks = 0L;
+                            otherStamp = 0L;
                             lastStamp = 0L;
                             menuIndex = 0;
                         }
@@ -2398,10 +2398,10 @@ public final class GameScreen extends Canvas implements Runnable {
                     // windowRow 3, windowStart 2, cardIndex 5. A sixth press raises windowStart and
                     // then takes it back when cardIndex hits its cap, so nothing moves.
                     case 5: //Сбрасывание предметов
-                        // idleTicks and lastStamp are zeroed on every tick of every in-level state
+                        // otherStamp and lastStamp are zeroed on every tick of every in-level state
                         // except 4, 47, 48 and 49, so they only keep a value across ticks in those
                         // four.
-                        idleTicks = 0L;
+                        otherStamp = 0L;
                         lastStamp = 0L;
                         if (rightTapped) {
                             // Every entry into this state is guarded by carriedCount != 0. With
@@ -2449,7 +2449,7 @@ public final class GameScreen extends Canvas implements Runnable {
                     // State 6 steps key movement and pressPickup and redraws. Back returns to
                     // play.
                     case 6:
-                        idleTicks = 0L;
+                        otherStamp = 0L;
                         lastStamp = 0L;
                         applyKeyMovement();
                         pressPickup();
@@ -2463,7 +2463,7 @@ public final class GameScreen extends Canvas implements Runnable {
                     // below is still evaluated on the same tick, so a fire press can replace that
                     // state.
                     case 7: //пауза игры
-                        idleTicks = 0L;
+                        otherStamp = 0L;
                         lastStamp = 0L;
                         if (menuPressed) {
                             state = previousState;
@@ -2505,7 +2505,7 @@ public final class GameScreen extends Canvas implements Runnable {
                                         windowStart = 0;
                                         previousState = state;
                                         state = 5;
-                                        idleTicks = 0L;
+                                        otherStamp = 0L;
                                         lastStamp = 0L;
                                         break;
                                     }
@@ -2531,12 +2531,12 @@ public final class GameScreen extends Canvas implements Runnable {
                         currentLabel = "Меню";
                         break;
                     case 8:
-                        idleTicks = 0L;
+                        otherStamp = 0L;
                         lastStamp = 0L;
                         // The camera follows the player, offset upward by its height.
                         cameraX = player.x;
                         cameraY = player.y - player.height;
-                        animFrame = 61;
+                        portrait = 61;
                         // The player keeps moving until it reaches 15 above its floor line. For
                         // example, with two floors on floor 0 that is y 225. After that it loops
                         // frames 0 to 14 and waits for back.
@@ -2640,7 +2640,7 @@ public final class GameScreen extends Canvas implements Runnable {
                     // The overview does only key movement and drawing each tick. It has no check
                     // of its own that changes state.
                     case 41:  //просмотр обзора
-                        idleTicks = 0L;
+                        otherStamp = 0L;
                         lastStamp = 0L;
                         applyKeyMovement();
                         currentLabel = "Обзор";
@@ -2650,7 +2650,7 @@ public final class GameScreen extends Canvas implements Runnable {
                     // The player's stop phase waits here for back. Both flags are cleared before
                     // play resumes.
                     case 43:
-                        idleTicks = 0L;
+                        otherStamp = 0L;
                         lastStamp = 0L;
                         if (backPressed) {
                             state = 4;
@@ -2660,23 +2660,23 @@ public final class GameScreen extends Canvas implements Runnable {
                         drawTrafficAndMap(backGraphics);
                         break;
                     case 44:
-                        idleTicks = 0L;
+                        otherStamp = 0L;
                         lastStamp = 0L;
                         if (backPressed) {
                             state = 4;
                             player.switchAction = false;
                             player.raised = false;
-                            // penalty is the index in dropZones of the zone being collected. Every
-                            // card the zone lists is marked carried and added to cards. The zone
-                            // is then removed, so zones after it shift down by one position.
-                            DropZone dropZone = (DropZone) dropZones.elementAt(penalty);
+                            // zoneIndex is the index in dropZones of the zone being collected.
+                            // Every card the zone lists is marked carried and added to cards. The
+                            // zone is then removed, so zones after it shift down by one position.
+                            DropZone dropZone = (DropZone) dropZones.elementAt(zoneIndex);
                             for (int i = 0; i < dropZone.slots.length; i++) {
                                 Card card;
-                                (card = (Card) dropItems.elementAt(dropZone.slots[i])).carried = true;
+                                (card = (Card) levelCards.elementAt(dropZone.slots[i])).carried = true;
                                 carriedCount++;
                                 cards.addElement(card);
                             }
-                            dropZones.removeElementAt(penalty);
+                            dropZones.removeElementAt(zoneIndex);
                         }
                         drawTrafficAndMap(backGraphics);
                         break;
@@ -2685,21 +2685,21 @@ public final class GameScreen extends Canvas implements Runnable {
                     // the furniture's slot, it aborts to 49.
                     case 45:
                         {
-                            idleTicks = 0L;
+                            otherStamp = 0L;
                             lastStamp = 0L;
                             player.pose = 3;
-                            moveActor(companion);
+                            moveActor(neighbour);
                             if (alignWithRival()) {
-                                companion.speed *= 2;
+                                neighbour.speed *= 2;
                                 state = 421;
                                 break;
                             }
                             player.frame++;
                             Pickup3 pickup;
-                            // hitIndex selects the item in furniture. Any chosenCard other than
+                            // prankIndex selects the item in furniture. Any chosenCard other than
                             // that item's slot sends the player to state 49 with pose 4 and frame
                             // 0.
-                            if ((pickup = (Pickup3) furniture.elementAt(hitIndex)).slot != chosenCard) {
+                            if ((pickup = (Pickup3) furniture.elementAt(prankIndex)).slot != chosenCard) {
                                 player.pickupPhase = false;
                                 player.raised = false;
                                 state = 49;
@@ -2721,9 +2721,9 @@ public final class GameScreen extends Canvas implements Runnable {
                                     pickup.claimed = true;
                                 }
                                 //Отнимем предмет из списка
-                                for (int i = 0; i < dropItems.size(); i++) {
+                                for (int i = 0; i < levelCards.size(); i++) {
                                     Card card;
-                                    if ((card = (Card) dropItems.elementAt(i)).carried && card.imageIndex == pickup.slot) {
+                                    if ((card = (Card) levelCards.elementAt(i)).carried && card.imageIndex == pickup.slot) {
                                         carriedCount--;
                                         cards.removeElement(card);
                                         card.carried = false;
@@ -2738,18 +2738,18 @@ public final class GameScreen extends Canvas implements Runnable {
                     // marked done and play resumes. No card is used up.
                     case 46:
                         {
-                            idleTicks = 0L;
+                            otherStamp = 0L;
                             lastStamp = 0L;
                             player.pose = 3;
-                            moveActor(companion);
+                            moveActor(neighbour);
                             if (alignWithRival()) {
-                                companion.speed *= 2;
+                                neighbour.speed *= 2;
                                 state = 421;
                                 break;
                             }
                             player.frame++;
                             currentLabel = "";
-                            Block block = (Block) blocks.elementAt(hitIndex);
+                            Block block = (Block) blocks.elementAt(prankIndex);
                             if (player.frame >= 12) {
                                 player.frame = 0;
                             }
@@ -2761,20 +2761,20 @@ public final class GameScreen extends Canvas implements Runnable {
                             }
                             break;
                         }
-                    // While companion.y is greater than its floor line minus 25 and its
+                    // While neighbour.y is greater than its floor line minus 25 and its
                     // raised stays set, y drops by one per tick with frames 0 to 11. For
                     // example, with three floors on floor 1 the limit is 215. After that,
                     // removePickup runs. The rest of the tick mirrors state 4 without the
-                    // companion's movement or script.
+                    // neighbour's movement or script.
                     case 47:
                         moveActor(player);
-                        if (companion.y > (rowCount - companion.floor) * 120 - 25 && companion.raised) {
-                            companion.frame++;
-                            if (companion.frame == 12) {
-                                companion.frame = 0;
+                        if (neighbour.y > (rowCount - neighbour.floor) * 120 - 25 && neighbour.raised) {
+                            neighbour.frame++;
+                            if (neighbour.frame == 12) {
+                                neighbour.frame = 0;
                             }
-                            companion.y--;
-                            companion.pose = -2;
+                            neighbour.y--;
+                            neighbour.pose = -2;
                         } else {
                             removePickup();
                         }
@@ -2800,7 +2800,7 @@ public final class GameScreen extends Canvas implements Runnable {
                         }
                         if (player.riding) {
                             updateRider(player);
-                        } else if (player.active) {
+                        } else if (player.hiding) {
                             dropPlayer();
                         }
                         updateTouchPoint();
@@ -2811,13 +2811,13 @@ public final class GameScreen extends Canvas implements Runnable {
                         if (alignWithRival()) {
                             state = 421;
                             player.targetX = player.x;
-                            companion.speed *= 2;
-                            idleTicks = 0L;
+                            neighbour.speed *= 2;
+                            otherStamp = 0L;
                             lastStamp = 0L;
                         }
                         if (isTimeUp()) {
                             state = 422;
-                            idleTicks = 0L;
+                            otherStamp = 0L;
                             lastStamp = 0L;
                             cameraX = player.x;
                             cameraY = player.y;
@@ -2828,13 +2828,13 @@ public final class GameScreen extends Canvas implements Runnable {
                             windowStart = 0;
                             previousState = state;
                             state = 5;
-                            idleTicks = 0L;
+                            otherStamp = 0L;
                             lastStamp = 0L;
                         }
                         if (menuPressed) {
                             previousState = state;
                             state = 7;
-                            idleTicks = 0L;
+                            otherStamp = 0L;
                             lastStamp = 0L;
                             menuIndex = 0;
                         }
@@ -2847,13 +2847,13 @@ public final class GameScreen extends Canvas implements Runnable {
                     // so the drop menu and pause checks below are skipped on that tick.
                     case 48:
                         moveActor(player);
-                        if (companion.y > (rowCount - companion.floor) * 120 - 25 && companion.raised) {
-                            companion.frame++;
-                            if (companion.frame == 12) {
-                                companion.frame = 0;
+                        if (neighbour.y > (rowCount - neighbour.floor) * 120 - 25 && neighbour.raised) {
+                            neighbour.frame++;
+                            if (neighbour.frame == 12) {
+                                neighbour.frame = 0;
                             }
-                            companion.y--;
-                            companion.pose = -2;
+                            neighbour.y--;
+                            neighbour.pose = -2;
                         } else {
                             removeBlock();
                         }
@@ -2879,7 +2879,7 @@ public final class GameScreen extends Canvas implements Runnable {
                         }
                         if (player.riding) {
                             updateRider(player);
-                        } else if (player.active) {
+                        } else if (player.hiding) {
                             dropPlayer();
                         }
                         updateTouchPoint();
@@ -2890,13 +2890,13 @@ public final class GameScreen extends Canvas implements Runnable {
                         if (alignWithRival()) {
                             state = 421;
                             player.targetX = player.x;
-                            companion.speed *= 2;
-                            idleTicks = 0L;
+                            neighbour.speed *= 2;
+                            otherStamp = 0L;
                             lastStamp = 0L;
                         }
                         if (isTimeUp()) {
                             state = 422;
-                            idleTicks = 0L;
+                            otherStamp = 0L;
                             lastStamp = 0L;
                             cameraX = player.x;
                             cameraY = player.y;
@@ -2908,13 +2908,13 @@ public final class GameScreen extends Canvas implements Runnable {
                             windowStart = 0;
                             previousState = state;
                             state = 5;
-                            idleTicks = 0L;
+                            otherStamp = 0L;
                             lastStamp = 0L;
                         }
                         if (menuPressed) {
                             previousState = state;
                             state = 7;
-                            idleTicks = 0L;
+                            otherStamp = 0L;
                             lastStamp = 0L;
                             menuIndex = 0;
                         }
@@ -2924,7 +2924,7 @@ public final class GameScreen extends Canvas implements Runnable {
                         currentLabel = actionItems[cursorOffset];
                         break;
                     // The aborted action plays 12 frames of pose 4 and then returns to play. The
-                    // companion and its script keep running, but doors, switches, blocks and the
+                    // neighbour and its script keep running, but doors, switches, blocks and the
                     // goal are not checked.
                     case 49:
                         player.pose = 4;
@@ -2933,17 +2933,17 @@ public final class GameScreen extends Canvas implements Runnable {
                             state = 4;
                             player.frame = 0;
                         }
-                        if (!companion.pickupPhase && !companion.blockPhase && !companion.switchAction) {
-                            moveActor(companion);
+                        if (!neighbour.pickupPhase && !neighbour.blockPhase && !neighbour.switchAction) {
+                            moveActor(neighbour);
                         }
-                        if (!companion.pickupPhase && !companion.blockPhase && !companion.riding) {
+                        if (!neighbour.pickupPhase && !neighbour.blockPhase && !neighbour.riding) {
                             runScript();
                         }
-                        if (companion.riding) {
-                            updateRider(companion);
-                        } else if (companion.pickupPhase) {
+                        if (neighbour.riding) {
+                            updateRider(neighbour);
+                        } else if (neighbour.pickupPhase) {
                             holdPickup();
-                        } else if (companion.blockPhase) {
+                        } else if (neighbour.blockPhase) {
                             holdBlock();
                         }
                         updateTimer();
@@ -2953,13 +2953,13 @@ public final class GameScreen extends Canvas implements Runnable {
                         if (alignWithRival()) {
                             state = 421;
                             player.targetX = player.x;
-                            companion.speed *= 2;
-                            idleTicks = 0L;
+                            neighbour.speed *= 2;
+                            otherStamp = 0L;
                             lastStamp = 0L;
                         }
                         if (isTimeUp()) {
                             state = 422;
-                            idleTicks = 0L;
+                            otherStamp = 0L;
                             lastStamp = 0L;
                             cameraX = player.x;
                             cameraY = player.y;
@@ -2970,38 +2970,38 @@ public final class GameScreen extends Canvas implements Runnable {
                             windowStart = 0;
                             previousState = state;
                             state = 5;
-                            idleTicks = 0L;
+                            otherStamp = 0L;
                             lastStamp = 0L;
                         }
                         if (menuPressed) {
                             previousState = state;
                             state = 7;
-                            idleTicks = 0L;
+                            otherStamp = 0L;
                             lastStamp = 0L;
                         }
                         break;
                     case 421: //Попался
-                        idleTicks = 0L;
+                        otherStamp = 0L;
                         lastStamp = 0L;
-                        animFrame = 61;
+                        portrait = 61;
                         moveActor(player);
-                        moveActor(companion);
-                        cameraX = companion.x;
-                        cameraY = companion.y - companion.height;
+                        moveActor(neighbour);
+                        cameraX = neighbour.x;
+                        cameraY = neighbour.y - neighbour.height;
                         // A window of ±1 around the target lets the exact equality tests below
-                        // succeed when the companion's steps do not land on the target.
-                        if (companion.x >= companion.targetX - 1 && companion.x <= companion.targetX + 1) {
-                            companion.targetX = companion.x;
+                        // succeed when the neighbour's steps do not land on the target.
+                        if (neighbour.x >= neighbour.targetX - 1 && neighbour.x <= neighbour.targetX + 1) {
+                            neighbour.targetX = neighbour.x;
                         }
-                        if (companion.targetX == companion.x) {
+                        if (neighbour.targetX == neighbour.x) {
                             animCounter++;
                             if (animCounter >= 6) {
                                 animCounter = 0;
                             }
                         }
-                        // Back is accepted only after the companion has stopped. Slot 0 is filled
+                        // Back is accepted only after the neighbour has stopped. Slot 0 is filled
                         // before state 1 clears slots 1 to 79.
-                        if (companion.x == companion.targetX && backPressed) {
+                        if (neighbour.x == neighbour.targetX && backPressed) {
                             pakData = loader.readEntryAt(8, "/res/images/res.pak", (byte) 124, getClass());
                             frameImages[0] = Image.createImage(pakData, 0, pakData.length);
                             pakData = null;
@@ -3013,7 +3013,7 @@ public final class GameScreen extends Canvas implements Runnable {
                         drawTrafficAndMap(backGraphics);
                         break;
                     case 422: //Время вышло
-                        idleTicks = 0L;
+                        otherStamp = 0L;
                         lastStamp = 0L;
                         // animCounter cycles 0 to 5 for as long as this state lasts.
                         animCounter++;
@@ -3354,7 +3354,7 @@ public final class GameScreen extends Canvas implements Runnable {
             g.drawRect(15, 15, 145, 139);
             BitmapFont.selectSet(1);
             BitmapFont.setGraphics(g);
-            BitmapFont.drawWrapped(currentDoorName, 20, 17, true);
+            BitmapFont.drawWrapped(placeText, 20, 17, true);
             drawMenuButton(g, 155);
             break;
 
@@ -3367,7 +3367,7 @@ public final class GameScreen extends Canvas implements Runnable {
             g.drawRect(15, 15, 145, 189);
             BitmapFont.selectSet(1);
             BitmapFont.setGraphics(g);
-            BitmapFont.drawWrapped(currentDoorName, 20, 17, true);
+            BitmapFont.drawWrapped(placeText, 20, 17, true);
             drawMenuButton(g, 205);
             break;
         }
@@ -3399,7 +3399,7 @@ public final class GameScreen extends Canvas implements Runnable {
         {
             BitmapFont.selectSet(0);
             BitmapFont.setGraphics(g);
-            BitmapFont.drawString(countLabel, 149, 175, 17);
+            BitmapFont.drawString(clockLabel, 149, 175, 17);
         }
         BitmapFont.selectSet(0);
         BitmapFont.setGraphics(g);
@@ -3418,7 +3418,7 @@ public final class GameScreen extends Canvas implements Runnable {
             g.drawImage(frameImages[8], 43 + windowRow * 19, 195, 20);
         // The portrait frame is clipped to the left 100 pixels of the HUD.
         g.setClip(0, 170, 100, 50);
-        g.drawImage(frameImages[animFrame], 0, 170, 20);
+        g.drawImage(frameImages[portrait], 0, 170, 20);
         BitmapFont.setGraphics(g);
         BitmapFont.selectSet(0);
         if(state == 5)
@@ -3460,33 +3460,33 @@ public final class GameScreen extends Canvas implements Runnable {
             switch(player.pose)
             {
             case -2:
-                g.drawImage(carImages[3], (player.x - (player.width / 2) - cameraX + 88) - player.width * (player.frame / 6), player.y - player.height - cameraY + 85, 20);
+                g.drawImage(spriteImages[3], (player.x - (player.width / 2) - cameraX + 88) - player.width * (player.frame / 6), player.y - player.height - cameraY + 85, 20);
                 break;
 
             case 0: // '\0'
                 if(player.facingRight)
-                    g.drawImage(carImages[5], player.x - (player.width / 2) - cameraX + 88, player.y - player.height - cameraY + 85, 20);
+                    g.drawImage(spriteImages[5], player.x - (player.width / 2) - cameraX + 88, player.y - player.height - cameraY + 85, 20);
                 else
-                    g.drawImage(carImages[4], player.x - (player.width / 2) - cameraX + 88, player.y - player.height - cameraY + 85, 20);
+                    g.drawImage(spriteImages[4], player.x - (player.width / 2) - cameraX + 88, player.y - player.height - cameraY + 85, 20);
                 break;
 
             case 1: // '\001'
                 if(player.facingRight)
-                    g.drawImage(carImages[1], (player.x - (player.width / 2) - cameraX + 88) - player.width * (player.frame / 3), player.y - player.height - cameraY + 85, 20);
+                    g.drawImage(spriteImages[1], (player.x - (player.width / 2) - cameraX + 88) - player.width * (player.frame / 3), player.y - player.height - cameraY + 85, 20);
                 else
-                    g.drawImage(carImages[0], (player.x - (player.width / 2) - cameraX + 88) - player.width * (player.frame / 3), player.y - player.height - cameraY + 85, 20);
+                    g.drawImage(spriteImages[0], (player.x - (player.width / 2) - cameraX + 88) - player.width * (player.frame / 3), player.y - player.height - cameraY + 85, 20);
                 break;
 
             case 2: // '\002'
-                g.drawImage(carImages[2], (player.x - (player.width / 2) - cameraX + 88) - player.width * (player.frame / 6), player.y - player.height - cameraY + 85, 20);
+                g.drawImage(spriteImages[2], (player.x - (player.width / 2) - cameraX + 88) - player.width * (player.frame / 6), player.y - player.height - cameraY + 85, 20);
                 break;
 
             case 3: // '\003'
-                g.drawImage(carImages[6], (player.x - (player.width / 2) - cameraX + 88) - player.width * (player.frame / 6), player.y - player.height - cameraY + 85, 20);
+                g.drawImage(spriteImages[6], (player.x - (player.width / 2) - cameraX + 88) - player.width * (player.frame / 6), player.y - player.height - cameraY + 85, 20);
                 break;
 
             case 4: // '\004'
-                g.drawImage(carImages[48], (player.x - (player.width / 2) - cameraX + 88) - player.width * (player.frame / 4), player.y - player.height - cameraY + 85, 20);
+                g.drawImage(spriteImages[48], (player.x - (player.width / 2) - cameraX + 88) - player.width * (player.frame / 4), player.y - player.height - cameraY + 85, 20);
                 break;
             }
         }
@@ -3496,45 +3496,45 @@ public final class GameScreen extends Canvas implements Runnable {
     {
         // Unlike the player, the opponent's alternate frame is drawn whenever it is riding,
         // whether in transit or only off screen.
-        if(companion.inTransit || companion.x - (companion.width / 2) - cameraX + 88 >= 176 || companion.x + (companion.width / 2) - cameraX + 88 <= 0)
+        if(neighbour.inTransit || neighbour.x - (neighbour.width / 2) - cameraX + 88 >= 176 || neighbour.x + (neighbour.width / 2) - cameraX + 88 <= 0)
         {
-            if(companion.riding)
+            if(neighbour.riding)
                 drawOpponentFrame(g);
         } else
         {
-            g.setClip(companion.x - (companion.width / 2) - cameraX + 88, companion.y - companion.height - cameraY + 85, companion.width, companion.height);
-            switch(companion.pose)
+            g.setClip(neighbour.x - (neighbour.width / 2) - cameraX + 88, neighbour.y - neighbour.height - cameraY + 85, neighbour.width, neighbour.height);
+            switch(neighbour.pose)
             {
             case -2:
-                g.drawImage(carImages[10], (companion.x - (companion.width / 2) - cameraX + 88) - companion.width * (companion.frame / 6), companion.y - companion.height - cameraY + 85, 20);
+                g.drawImage(spriteImages[10], (neighbour.x - (neighbour.width / 2) - cameraX + 88) - neighbour.width * (neighbour.frame / 6), neighbour.y - neighbour.height - cameraY + 85, 20);
                 break;
 
             case 0: // '\0'
-                if(companion.facingRight)
-                    g.drawImage(carImages[12], (companion.x - (companion.width / 2) - cameraX + 88) - (companion.frame / 3) * companion.width, companion.y - companion.height - cameraY + 85, 20);
+                if(neighbour.facingRight)
+                    g.drawImage(spriteImages[12], (neighbour.x - (neighbour.width / 2) - cameraX + 88) - (neighbour.frame / 3) * neighbour.width, neighbour.y - neighbour.height - cameraY + 85, 20);
                 else
-                    g.drawImage(carImages[11], (companion.x - (companion.width / 2) - cameraX + 88) - (companion.frame / 3) * companion.width, companion.y - companion.height - cameraY + 85, 20);
+                    g.drawImage(spriteImages[11], (neighbour.x - (neighbour.width / 2) - cameraX + 88) - (neighbour.frame / 3) * neighbour.width, neighbour.y - neighbour.height - cameraY + 85, 20);
                 break;
 
             case 1: // '\001'
-                if(companion.facingRight)
-                    g.drawImage(carImages[8], (companion.x - (companion.width / 2) - cameraX + 88) - companion.width * (companion.frame / 3), companion.y - companion.height - cameraY + 85, 20);
+                if(neighbour.facingRight)
+                    g.drawImage(spriteImages[8], (neighbour.x - (neighbour.width / 2) - cameraX + 88) - neighbour.width * (neighbour.frame / 3), neighbour.y - neighbour.height - cameraY + 85, 20);
                 else
-                    g.drawImage(carImages[7], (companion.x - (companion.width / 2) - cameraX + 88) - companion.width * (companion.frame / 3), companion.y - companion.height - cameraY + 85, 20);
+                    g.drawImage(spriteImages[7], (neighbour.x - (neighbour.width / 2) - cameraX + 88) - neighbour.width * (neighbour.frame / 3), neighbour.y - neighbour.height - cameraY + 85, 20);
                 break;
 
             case 2: // '\002'
-                g.drawImage(carImages[9], (companion.x - (companion.width / 2) - cameraX + 88) - companion.width * (companion.frame / 6), companion.y - companion.height - cameraY + 85, 20);
+                g.drawImage(spriteImages[9], (neighbour.x - (neighbour.width / 2) - cameraX + 88) - neighbour.width * (neighbour.frame / 6), neighbour.y - neighbour.height - cameraY + 85, 20);
                 break;
 
             case 3: // '\003'
                 // This animation uses fixed 50 pixel wide frames
-                g.setClip(companion.x - 25 - cameraX + 88, companion.y - companion.height - cameraY + 85, 50, companion.height);
-                g.drawImage(carImages[41], (companion.x - 25 - cameraX + 88) - 50 * (companion.frame / 3), companion.y - companion.height - cameraY + 85, 20);
+                g.setClip(neighbour.x - 25 - cameraX + 88, neighbour.y - neighbour.height - cameraY + 85, 50, neighbour.height);
+                g.drawImage(spriteImages[41], (neighbour.x - 25 - cameraX + 88) - 50 * (neighbour.frame / 3), neighbour.y - neighbour.height - cameraY + 85, 20);
                 break;
 
             case 4: // '\004'
-                g.drawImage(carImages[42], (companion.x - (companion.width / 2) - cameraX + 88) - companion.width * (companion.frame / 4), companion.y - companion.height - cameraY + 85, 20);
+                g.drawImage(spriteImages[42], (neighbour.x - (neighbour.width / 2) - cameraX + 88) - neighbour.width * (neighbour.frame / 4), neighbour.y - neighbour.height - cameraY + 85, 20);
                 break;
             }
         }
@@ -3553,11 +3553,11 @@ public final class GameScreen extends Canvas implements Runnable {
         {
             if(player.direction > 0)
             {
-                g.drawImage(carImages[13 + (player.transitTicks - 1) / 2], obstacle.left - cameraX + 88 - 20, rowY - cameraY + 85, 20);
+                g.drawImage(spriteImages[13 + (player.transitTicks - 1) / 2], obstacle.left - cameraX + 88 - 20, rowY - cameraY + 85, 20);
                 return;
             }
             // transform 2 is a horizontal mirror
-            g.drawRegion(carImages[13 + (player.transitTicks - 1) / 2], 0, 0, 70, 120, 2, obstacle.left - cameraX + 88 - 20, rowY - cameraY + 85, 20);
+            g.drawRegion(spriteImages[13 + (player.transitTicks - 1) / 2], 0, 0, 70, 120, 2, obstacle.left - cameraX + 88 - 20, rowY - cameraY + 85, 20);
             return;
         }
         // The first four frames stay in the player's own row. Later frames are drawn 120 pixels up
@@ -3565,19 +3565,19 @@ public final class GameScreen extends Canvas implements Runnable {
         // A direction of 0 past frame 4 draws nothing.
         if(player.transitTicks <= 4)
         {
-            g.drawImage(carImages[25 + (player.transitTicks - 1)], obstacle.left - cameraX + 88 + 19 - 20, rowY - cameraY + 85 + 21, 20);
+            g.drawImage(spriteImages[25 + (player.transitTicks - 1)], obstacle.left - cameraX + 88 + 19 - 20, rowY - cameraY + 85 + 21, 20);
             return;
         }
         if(player.direction > 0)
         {
             g.setClip(obstacle.left - cameraX + 88 + 19 - 20, rowY - 120 - cameraY + 85 + 21, 70, 120);
-            g.drawImage(carImages[25 + (player.transitTicks - 1)], obstacle.left - cameraX + 88 + 19 - 20, rowY - 120 - cameraY + 85 + 21, 20);
+            g.drawImage(spriteImages[25 + (player.transitTicks - 1)], obstacle.left - cameraX + 88 + 19 - 20, rowY - 120 - cameraY + 85 + 21, 20);
             return;
         }
         if(player.direction < 0)
         {
             g.setClip(obstacle.left - cameraX + 88 + 19 - 20, rowY + 120 - cameraY + 85 + 21, 70, 120);
-            g.drawImage(carImages[25 + (player.transitTicks - 1)], obstacle.left - cameraX + 88 + 19 - 20, rowY + 120 - cameraY + 85 + 21, 20);
+            g.drawImage(spriteImages[25 + (player.transitTicks - 1)], obstacle.left - cameraX + 88 + 19 - 20, rowY + 120 - cameraY + 85 + 21, 20);
         }
     }
 
@@ -3587,16 +3587,16 @@ public final class GameScreen extends Canvas implements Runnable {
         // player's floor. For example, rowCount 3 and floor 0 give 360, so the cursor must lie
         // strictly between 240 and 360.
         final int floorY = (this.rowCount - this.player.floor) * 120;
-        // Lane 100 marks the player riding an obstacle. It is not an index into cuttingQueue, so
+        // Lane 100 marks the player riding an obstacle. It is not an index into lanes, so
         // nothing can be pressed while riding.
         if (this.cursorWorldY < floorY && this.cursorWorldY > floorY - 120 && this.player.lane != 100) {
-            final Lane lane = (Lane)this.cuttingQueue.elementAt(this.player.lane);
+            final Lane lane = (Lane)this.lanes.elementAt(this.player.lane);
             if (this.cursorWorldX > lane.left && this.cursorWorldX < lane.right) {
                 // The cursor must lie strictly inside both the lane and the door, and the first
                 // match wins.
-                for (int i = 0; i < this.doors2.size(); ++i) {
+                for (int i = 0; i < this.sights.size(); ++i) {
                     final Door door;
-                    if ((door = (Door)this.doors2.elementAt(i)).lane == this.player.lane) {
+                    if ((door = (Door)this.sights.elementAt(i)).lane == this.player.lane) {
                         if (this.cursorWorldX > door.left && this.cursorWorldX < door.right) {
                             if (this.cursorWorldY > door.top && this.cursorWorldY < door.bottom) {
                                 // cursorOffset is set on hover alone, before fire is checked.
@@ -3614,7 +3614,7 @@ public final class GameScreen extends Canvas implements Runnable {
                                         this.player.raised = false;
                                     }
                                     this.player.targetX = (door.left + door.right) / 2;
-                                    this.currentDoorName = door.name;
+                                    this.placeText = door.name;
                                     this.player.doorAction = true;
                                     break;
                                 }
@@ -3629,7 +3629,7 @@ public final class GameScreen extends Canvas implements Runnable {
     public final void pressBlock() {
         final int floorY = (this.rowCount - this.player.floor) * 120;
         if (this.cursorWorldY < floorY && this.cursorWorldY > floorY - 120 && this.player.lane != 100) {
-            final Lane lane = (Lane)this.cuttingQueue.elementAt(this.player.lane);
+            final Lane lane = (Lane)this.lanes.elementAt(this.player.lane);
             if (this.cursorWorldX > lane.left && this.cursorWorldX < lane.right) {
                 for (int i = 0; i < this.blocks.size(); ++i) {
                     final Block block;
@@ -3652,9 +3652,9 @@ public final class GameScreen extends Canvas implements Runnable {
                                     this.player.blockPhase = true;
                                     this.actionTimer = block.duration;
                                     this.actionLength = this.actionTimer;
-                                    // hitIndex is a position in blocks, so it goes stale once
+                                    // prankIndex is a position in blocks, so it goes stale once
                                     // removeBlock removes an element before it.
-                                    this.hitIndex = i;
+                                    this.prankIndex = i;
                                     break;
                                 }
                             }
@@ -3668,7 +3668,7 @@ public final class GameScreen extends Canvas implements Runnable {
     public final void pressSwitch() {
         final int floorY = (this.rowCount - this.player.floor) * 120;
         if (this.cursorWorldY < floorY && this.cursorWorldY > floorY - 120 && this.player.lane != 100) {
-            final Lane lane = (Lane)this.cuttingQueue.elementAt(this.player.lane);
+            final Lane lane = (Lane)this.lanes.elementAt(this.player.lane);
             if (this.cursorWorldX > lane.left && this.cursorWorldX < lane.right) {
                 for (int i = 0; i < this.dropZones.size(); ++i) {
                     final Item item;
@@ -3687,10 +3687,10 @@ public final class GameScreen extends Canvas implements Runnable {
                                         this.player.raised = false;
                                     }
                                     this.player.targetX = (item.left + item.right) / 2;
-                                    this.currentDoorName = item.name;
+                                    this.placeText = item.name;
                                     this.player.switchAction = true;
-                                    // penalty holds the index of the chosen entry in dropZones.
-                                    this.penalty = i;
+                                    // zoneIndex holds the index of the chosen entry in dropZones.
+                                    this.zoneIndex = i;
                                     break;
                                 }
                             }
@@ -3706,7 +3706,7 @@ public final class GameScreen extends Canvas implements Runnable {
         this.cursorOffset = 1;
         final int floorY = (this.rowCount - this.player.floor) * 120;
         if (this.cursorWorldY < floorY && this.cursorWorldY > floorY - 120 && this.player.lane != 100) {
-            final Lane lane = (Lane)this.cuttingQueue.elementAt(this.player.lane);
+            final Lane lane = (Lane)this.lanes.elementAt(this.player.lane);
             if (this.cursorWorldX > lane.left && this.cursorWorldX < lane.right) {
                 for (int i = 0; i < this.furniture.size(); ++i) {
                     final Pickup3 pickup3;
@@ -3729,7 +3729,7 @@ public final class GameScreen extends Canvas implements Runnable {
                                     this.player.pickupPhase = true;
                                     this.actionTimer = pickup3.duration;
                                     this.actionLength = this.actionTimer;
-                                    this.hitIndex = i;
+                                    this.prankIndex = i;
                                     // Of the press methods, only this one consumes the fire press.
                                     this.firePressed = false;
                                     break;
@@ -3748,7 +3748,7 @@ public final class GameScreen extends Canvas implements Runnable {
         // either end. Any other kind is climbed vertically.
         if ((obstacle = (Obstacle)this.obstacles.elementAt(actor.obstacleIndex)).kind > 0) {
             if (actor.x > obstacle.left - 20 && actor.x < obstacle.right + 20) {
-                // While riding, the lane is 100 for the player and 101 for the companion
+                // While riding, the lane is 100 for the player and 101 for the neighbour
                 if (actor == this.player) {
                     actor.lane = 100;
                 } else {
@@ -3842,36 +3842,36 @@ public final class GameScreen extends Canvas implements Runnable {
     }
 
     public final void runScript() {
-        this.companion.switchAction = false;
-        // cutBoards must not be empty. mistakes indexes the current step.
-        final ScriptStep scriptStep = (ScriptStep)this.cutBoards.elementAt(this.mistakes);
-        this.animFrame = scriptStep.frame;
-        // pendingTotal counts the ticks spent at the step's targetX. The step ends on the call
+        this.neighbour.switchAction = false;
+        // script must not be empty. stepIndex indexes the current step.
+        final ScriptStep scriptStep = (ScriptStep)this.script.elementAt(this.stepIndex);
+        this.portrait = scriptStep.frame;
+        // stepTicks counts the ticks spent at the step's targetX. The step ends on the call
         // after it reaches ticks.
-        if (this.pendingTotal == scriptStep.ticks) {
-            ++this.mistakes;
-            this.pendingTotal = 0;
+        if (this.stepTicks == scriptStep.ticks) {
+            ++this.stepIndex;
+            this.stepTicks = 0;
         } else {
-            this.companion.targetX = scriptStep.targetX;
-            if (this.companion.x == this.companion.targetX) {
-                ++this.pendingTotal;
+            this.neighbour.targetX = scriptStep.targetX;
+            if (this.neighbour.x == this.neighbour.targetX) {
+                ++this.stepTicks;
                 int obstacleIndex;
                 if (scriptStep.action == 1) {
                     for (obstacleIndex = 0; obstacleIndex < this.obstacles.size(); ++obstacleIndex) {
                         final Obstacle obstacle2 = (Obstacle)this.obstacles.elementAt(obstacleIndex);
                         // Both comparisons are evaluated, which behaves like || here.
-                        if (this.companion.lane == obstacle2.fromLane | this.companion.lane == obstacle2.toLane) {
+                        if (this.neighbour.lane == obstacle2.fromLane | this.neighbour.lane == obstacle2.toLane) {
                             // A board with kind below zero is taken only strictly within 2 pixels
                             // of its centre, heading toward the other lane.
-                            if (obstacle2.enabled && obstacle2.kind < 0 && this.companion.x < (obstacle2.left + obstacle2.right) / 2 + 2) {
-                                if (this.companion.x > (obstacle2.left + obstacle2.right) / 2 - 2) {
-                                    this.companion.riding = true;
-                                    this.companion.obstacleIndex = obstacleIndex;
-                                    this.companion.transitTicks = 0;
-                                    if (this.companion.lane == obstacle2.fromLane) {
-                                        this.companion.direction = 1;
+                            if (obstacle2.enabled && obstacle2.kind < 0 && this.neighbour.x < (obstacle2.left + obstacle2.right) / 2 + 2) {
+                                if (this.neighbour.x > (obstacle2.left + obstacle2.right) / 2 - 2) {
+                                    this.neighbour.riding = true;
+                                    this.neighbour.obstacleIndex = obstacleIndex;
+                                    this.neighbour.transitTicks = 0;
+                                    if (this.neighbour.lane == obstacle2.fromLane) {
+                                        this.neighbour.direction = 1;
                                     } else {
-                                        this.companion.direction = -1;
+                                        this.neighbour.direction = -1;
                                     }
                                 }
                             }
@@ -3882,33 +3882,33 @@ public final class GameScreen extends Canvas implements Runnable {
                 if (scriptStep.action == 2) {
                     for (obstacleIndex = 0; obstacleIndex < this.hitZones.size(); ++obstacleIndex) {
                         final Item pickup2;
-                        if (this.companion.lane == (pickup2 = (Pickup2)this.hitZones.elementAt(obstacleIndex)).lane) {
-                            if (this.companion.x <= pickup2.right && this.companion.x >= pickup2.left) {
-                                this.companion.switchAction = true;
+                        if (this.neighbour.lane == (pickup2 = (Pickup2)this.hitZones.elementAt(obstacleIndex)).lane) {
+                            if (this.neighbour.x <= pickup2.right && this.neighbour.x >= pickup2.left) {
+                                this.neighbour.switchAction = true;
                                 if (pickup2.raised) {
-                                    if (this.companion.y > (this.rowCount - this.companion.floor) * 120 - 25) {
-                                        this.companion.y--;
-                                        this.companion.pose = -2;
-                                        if (++this.companion.frame >= 12) this.companion.frame = 0;
+                                    if (this.neighbour.y > (this.rowCount - this.neighbour.floor) * 120 - 25) {
+                                        this.neighbour.y--;
+                                        this.neighbour.pose = -2;
+                                        if (++this.neighbour.frame >= 12) this.neighbour.frame = 0;
                                     } else {
-                                        this.companion.pose = 4;
-                                        if (++this.companion.frame >= 8) this.companion.frame = 0;
+                                        this.neighbour.pose = 4;
+                                        if (++this.neighbour.frame >= 8) this.neighbour.frame = 0;
                                     }
                                 } else {
-                                    this.companion.pose = 4;
-                                    if (++this.companion.frame >= 8) this.companion.frame = 0;
+                                    this.neighbour.pose = 4;
+                                    if (++this.neighbour.frame >= 8) this.neighbour.frame = 0;
                                 }
                             }
-                            if (this.pendingTotal == 24) {
+                            if (this.stepTicks == 24) {
                                 for (int furnitureIndex = 0; furnitureIndex < this.furniture.size(); ++furnitureIndex) {
                                     final Pickup3 pickup3;
                                     if ((pickup3 = (Pickup3)this.furniture.elementAt(furnitureIndex)).claimable) {
-                                        if (this.companion.x < pickup3.right) {
-                                            if (this.companion.x > pickup3.left) {
-                                                // At tick 24, a claimable piece under the companion
+                                        if (this.neighbour.x < pickup3.right) {
+                                            if (this.neighbour.x > pickup3.left) {
+                                                // At tick 24, a claimable piece under the neighbour
                                                 // is claimed and the step is cut short, ending two
                                                 // calls later.
-                                                this.pendingTotal = scriptStep.ticks - 1;
+                                                this.stepTicks = scriptStep.ticks - 1;
                                                 pickup3.claimed = true;
                                             }
                                         }
@@ -3920,23 +3920,23 @@ public final class GameScreen extends Canvas implements Runnable {
                 }
 
                 if (scriptStep.action == 0) {
-                    if (++this.companion.frame >= 6) this.companion.frame = 0;
+                    if (++this.neighbour.frame >= 6) this.neighbour.frame = 0;
                 }
             }
 
             for (int obstacleIndex = 0; obstacleIndex < this.obstacles.size(); ++obstacleIndex) {
                 final Obstacle obstacle2 = (Obstacle)this.obstacles.elementAt(obstacleIndex);
-                if (this.companion.lane == obstacle2.fromLane | this.companion.lane == obstacle2.toLane) {
+                if (this.neighbour.lane == obstacle2.fromLane | this.neighbour.lane == obstacle2.toLane) {
                     // Horizontal crossings are boarded within 20 pixels of either end, in the
                     // direction of targetX.
-                    if (obstacle2.enabled && obstacle2.kind > 0 && this.companion.x > obstacle2.left - 20 && this.companion.x < obstacle2.right + 20) {
-                        this.companion.riding = true;
-                        this.companion.obstacleIndex = obstacleIndex;
-                        this.companion.transitTicks = 0;
-                        if (this.companion.targetX > this.companion.x) {
-                            this.companion.direction = 1;
+                    if (obstacle2.enabled && obstacle2.kind > 0 && this.neighbour.x > obstacle2.left - 20 && this.neighbour.x < obstacle2.right + 20) {
+                        this.neighbour.riding = true;
+                        this.neighbour.obstacleIndex = obstacleIndex;
+                        this.neighbour.transitTicks = 0;
+                        if (this.neighbour.targetX > this.neighbour.x) {
+                            this.neighbour.direction = 1;
                         } else {
-                            this.companion.direction = -1;
+                            this.neighbour.direction = -1;
                         }
                     }
                 }
@@ -3945,33 +3945,33 @@ public final class GameScreen extends Canvas implements Runnable {
             for (int obstacleIndex = 0; obstacleIndex < this.furniture.size(); ++obstacleIndex) {
                 final Pickup3 item;
                 if ((item = (Pickup3)this.furniture.elementAt(obstacleIndex)).claimed) {
-                    if (this.companion.lane == item.lane) {
-                        // The companion must be inside the middle half of a claimed piece, a
+                    if (this.neighbour.lane == item.lane) {
+                        // The neighbour must be inside the middle half of a claimed piece, a
                         // quarter of its width in from each side.
-                        if (this.companion.x < item.right - (item.right - item.left) / 4) {
-                            if (this.companion.x > item.left + (item.right - item.left) / 4) {
-                                this.companion.pickupPhase = true;
+                        if (this.neighbour.x < item.right - (item.right - item.left) / 4) {
+                            if (this.neighbour.x > item.left + (item.right - item.left) / 4) {
+                                this.neighbour.pickupPhase = true;
                                 this.rounds = 0;
-                                this.maxStreak = obstacleIndex;
-                                this.animFrame = 61;
+                                this.foundIndex = obstacleIndex;
+                                this.portrait = 61;
                             }
                         }
                     }
                 }
             }
 
-            // Both this loop and the furniture loop write maxStreak and rounds, so the last match
+            // Both this loop and the furniture loop write foundIndex and rounds, so the last match
             // wins.
             for (int obstacleIndex = 0; obstacleIndex < this.blocks.size(); ++obstacleIndex) {
                 final Block item;
                 if ((item = (Block)this.blocks.elementAt(obstacleIndex)).claimed) {
-                    if (this.companion.lane == item.lane) {
-                        if (this.companion.x < item.right - (item.right - item.left) / 4) {
-                            if (this.companion.x > item.left + (item.right - item.left) / 4) {
-                                this.companion.blockPhase = true;
-                                this.animFrame = 61;
+                    if (this.neighbour.lane == item.lane) {
+                        if (this.neighbour.x < item.right - (item.right - item.left) / 4) {
+                            if (this.neighbour.x > item.left + (item.right - item.left) / 4) {
+                                this.neighbour.blockPhase = true;
+                                this.portrait = 61;
                                 this.rounds = 0;
-                                this.maxStreak = obstacleIndex;
+                                this.foundIndex = obstacleIndex;
                             }
                         }
                     }
@@ -3980,42 +3980,42 @@ public final class GameScreen extends Canvas implements Runnable {
         }
 
         // After the last step the script starts again from step 0.
-        if (this.mistakes == this.cutBoards.size()) {
-            this.mistakes = 0;
+        if (this.stepIndex == this.script.size()) {
+            this.stepIndex = 0;
         }
     }
 
     public final void holdPickup() {
-        this.companion.pose = 3;
-        ++this.companion.frame;
+        this.neighbour.pose = 3;
+        ++this.neighbour.frame;
         // One cycle is 15 frames, and four cycles (60 ticks) end the hold.
-        if (this.companion.frame == 15) {
-            this.companion.frame = 0;
+        if (this.neighbour.frame == 15) {
+            this.neighbour.frame = 0;
             ++this.rounds;
         }
 
         if (this.rounds == 4) {
-            this.companion.pickupPhase = false;
-            final Pickup3 pickup3 = (Pickup3)this.furniture.elementAt(this.maxStreak);
-            this.companion.raised = pickup3.raised;
+            this.neighbour.pickupPhase = false;
+            final Pickup3 pickup3 = (Pickup3)this.furniture.elementAt(this.foundIndex);
+            this.neighbour.raised = pickup3.raised;
             this.rounds = 0;
             this.state = 47;
         }
     }
 
     public final void removePickup() {
-        this.companion.pose = 4;
-        ++this.companion.frame;
+        this.neighbour.pose = 4;
+        ++this.neighbour.frame;
         ++this.rounds;
-        if (this.companion.frame >= 8) {
-            this.companion.frame = 0;
+        if (this.neighbour.frame >= 8) {
+            this.neighbour.frame = 0;
         }
 
         // After 48 ticks the piece is unclaimed and removed. Removal shifts later indices in
         // furniture down by one.
         if (this.rounds == 48) {
             final Pickup3 pickup3;
-            (pickup3 = (Pickup3)this.furniture.elementAt(this.maxStreak)).claimed = false;
+            (pickup3 = (Pickup3)this.furniture.elementAt(this.foundIndex)).claimed = false;
             this.furniture.removeElement(pickup3);
             this.state = 4;
             ++this.collected;
@@ -4023,35 +4023,35 @@ public final class GameScreen extends Canvas implements Runnable {
     }
 
     public final void holdBlock() {
-        this.companion.pose = 3;
-        ++this.companion.frame;
-        if (this.companion.frame == 15) {
-            this.companion.frame = 0;
+        this.neighbour.pose = 3;
+        ++this.neighbour.frame;
+        if (this.neighbour.frame == 15) {
+            this.neighbour.frame = 0;
             ++this.rounds;
         }
 
         if (this.rounds == 4) {
-            this.companion.blockPhase = false;
-            final Block block = (Block)this.blocks.elementAt(this.maxStreak);
-            this.companion.raised = block.raised;
+            this.neighbour.blockPhase = false;
+            final Block block = (Block)this.blocks.elementAt(this.foundIndex);
+            this.neighbour.raised = block.raised;
             this.rounds = 0;
             this.state = 48;
         }
     }
 
     public final void removeBlock() {
-        this.companion.pose = 4;
-        ++this.companion.frame;
+        this.neighbour.pose = 4;
+        ++this.neighbour.frame;
         ++this.rounds;
-        if (this.companion.frame >= 8) {
-            this.companion.frame = 0;
+        if (this.neighbour.frame >= 8) {
+            this.neighbour.frame = 0;
         }
 
         // After 48 ticks the block is unclaimed and removed. Removal shifts later indices in
         // blocks down by one.
         if (this.rounds == 48) {
             final Block block;
-            (block = (Block)this.blocks.elementAt(this.maxStreak)).claimed = false;
+            (block = (Block)this.blocks.elementAt(this.foundIndex)).claimed = false;
             this.blocks.removeElement(block);
             this.state = 4;
             ++this.collected;
@@ -4061,26 +4061,26 @@ public final class GameScreen extends Canvas implements Runnable {
     public final void updateTimer() {
         // Both stamps are seeded together on the first call, so the first interval added is about
         // zero.
-        if (this.idleTicks == 0L && this.lastStamp == 0L) {
-            this.idleTicks = System.currentTimeMillis();
+        if (this.otherStamp == 0L && this.lastStamp == 0L) {
+            this.otherStamp = System.currentTimeMillis();
             this.lastStamp = System.currentTimeMillis();
         }
-        if (this.idleTicks > this.lastStamp) {
+        if (this.otherStamp > this.lastStamp) {
             this.lastStamp = System.currentTimeMillis();
         } else {
-            this.idleTicks = System.currentTimeMillis();
+            this.otherStamp = System.currentTimeMillis();
         }
         // The two stamps are refreshed in turn, so their difference is the time between this call
         // and the one before. Math.abs is needed because either stamp may be the newer one.
-        this.elapsedMillis += Math.abs(this.lastStamp - this.idleTicks);
-        this.maxTime = this.timeLimit - this.elapsedMillis / 1000L;
-        // Builds an m:ss label from the remaining seconds. For example, maxTime 75 gives "1:15",
+        this.elapsedMillis += Math.abs(this.lastStamp - this.otherStamp);
+        this.timeLeft = this.timeLimit - this.elapsedMillis / 1000L;
+        // Builds an m:ss label from the remaining seconds. For example, timeLeft 75 gives "1:15",
         // and 65 gives "1:" with "05" added below.
-        this.countLabel = new StringBuffer().append("").append(this.maxTime / 60L).append(":").toString();
-        if (this.maxTime % 60L < 10L) {
-            this.countLabel = new StringBuffer().append(this.countLabel).append("0").append(this.maxTime % 60L).toString();
+        this.clockLabel = new StringBuffer().append("").append(this.timeLeft / 60L).append(":").toString();
+        if (this.timeLeft % 60L < 10L) {
+            this.clockLabel = new StringBuffer().append(this.clockLabel).append("0").append(this.timeLeft % 60L).toString();
         } else {
-            this.countLabel = new StringBuffer().append(this.countLabel).append(this.maxTime % 60L).toString();
+            this.clockLabel = new StringBuffer().append(this.clockLabel).append(this.timeLeft % 60L).toString();
         }
     }
 
@@ -4112,15 +4112,15 @@ public final class GameScreen extends Canvas implements Runnable {
 
     public final boolean alignWithRival() {
         // This applies only when both actors share a lane and the player is not riding. The player
-        // stops, the companion heads to half a player width on its own side, and the player turns
+        // stops, the neighbour heads to half a player width on its own side, and the player turns
         // to face it.
-        if (this.player.lane == this.companion.lane && !this.player.inTransit) {
+        if (this.player.lane == this.neighbour.lane && !this.player.inTransit) {
             this.player.targetX = this.player.x;
-            if (this.companion.x < this.player.x) {
-                this.companion.targetX = this.player.x - this.player.width / 2;
+            if (this.neighbour.x < this.player.x) {
+                this.neighbour.targetX = this.player.x - this.player.width / 2;
                 this.player.facingRight = false;
             } else {
-                this.companion.targetX = this.player.x + this.player.width / 2;
+                this.neighbour.targetX = this.player.x + this.player.width / 2;
                 this.player.facingRight = true;
             }
 
@@ -4132,7 +4132,7 @@ public final class GameScreen extends Canvas implements Runnable {
 
     public final boolean isTimeUp() {
         // The player is stopped where it stands once time runs out.
-        if (this.maxTime <= 0L) {
+        if (this.timeLeft <= 0L) {
             this.player.targetX = this.player.x;
             return true;
         } else {
@@ -4272,52 +4272,52 @@ public final class GameScreen extends Canvas implements Runnable {
 
 
     /**
-     * Draws the companion while it uses an obstacle.
+     * Draws the neighbour while it uses an obstacle.
      */
     public final void drawOpponentFrame(Graphics g) {
-        // companion.obstacleIndex must be a valid index into obstacles. baseY is the top of the
-        // companion's floor.
-        Obstacle obstacle = (Obstacle) obstacles.elementAt(companion.obstacleIndex);
-        int baseY = (rowCount - companion.floor - 1) * 120;
+        // neighbour.obstacleIndex must be a valid index into obstacles. baseY is the top of the
+        // neighbour's floor.
+        Obstacle obstacle = (Obstacle) obstacles.elementAt(neighbour.obstacleIndex);
+        int baseY = (rowCount - neighbour.floor - 1) * 120;
         g.setClip(obstacle.left - cameraX + 88 - 20, baseY - cameraY + 85, 70, 120);
         if (obstacle.kind > 0) {
-            if (companion.direction > 0) {
+            if (neighbour.direction > 0) {
                 // Each image is shown for two frames: frames 1 and 2 use image 19, 3 and 4 use 20.
                 // Frame must be at least 1.
-                g.drawImage(carImages[19 + (companion.transitTicks - 1) / 2], obstacle.left - cameraX + 88 - 20, baseY - cameraY + 85, 20);
+                g.drawImage(spriteImages[19 + (neighbour.transitTicks - 1) / 2], obstacle.left - cameraX + 88 - 20, baseY - cameraY + 85, 20);
             } else {
-                // Transform 2 mirrors the 70x120 frame horizontally when the companion faces left
+                // Transform 2 mirrors the 70x120 frame horizontally when the neighbour faces left
                 // or has no direction.
-                g.drawRegion(carImages[19 + (companion.transitTicks - 1) / 2], 0, 0, 70, 120, 2, obstacle.left - cameraX + 88 - 20, baseY - cameraY + 85, 20);
+                g.drawRegion(spriteImages[19 + (neighbour.transitTicks - 1) / 2], 0, 0, 70, 120, 2, obstacle.left - cameraX + 88 - 20, baseY - cameraY + 85, 20);
             }
-        } else if (companion.transitTicks <= 4) {
-            g.drawImage(carImages[33 + (companion.transitTicks - 1)], obstacle.left - cameraX + 88 + 10 - 20, baseY - cameraY + 85 + 21, 20);
-        } else if (companion.direction > 0) {
+        } else if (neighbour.transitTicks <= 4) {
+            g.drawImage(spriteImages[33 + (neighbour.transitTicks - 1)], obstacle.left - cameraX + 88 + 10 - 20, baseY - cameraY + 85 + 21, 20);
+        } else if (neighbour.direction > 0) {
             // After frame 4 the kind-0 animation is drawn one floor up for a positive direction
             // and one floor down for a negative one.
             g.setClip(obstacle.left - cameraX + 88 + 10 - 20, baseY - 120 - cameraY + 85 + 21, 70, 120);
-            g.drawImage(carImages[33 + (companion.transitTicks - 1)], obstacle.left - cameraX + 88 + 10 - 20, baseY - 120 - cameraY + 85 + 21, 20);
-        } else if (companion.direction < 0) {
+            g.drawImage(spriteImages[33 + (neighbour.transitTicks - 1)], obstacle.left - cameraX + 88 + 10 - 20, baseY - 120 - cameraY + 85 + 21, 20);
+        } else if (neighbour.direction < 0) {
             g.setClip(obstacle.left - cameraX + 88 + 10 - 20, baseY + 120 - cameraY + 85 + 21, 70, 120);
-            g.drawImage(carImages[33 + (companion.transitTicks - 1)], obstacle.left - cameraX + 88 + 10 - 20, baseY + 120 - cameraY + 85 + 21, 20);
+            g.drawImage(spriteImages[33 + (neighbour.transitTicks - 1)], obstacle.left - cameraX + 88 + 10 - 20, baseY + 120 - cameraY + 85 + 21, 20);
         }
     }
 
     /**
-     * Draws the scene; once the companion has reached its target, shows ending text 2 over it.
+     * Draws the scene; once the neighbour has reached its target, shows ending text 2 over it.
      */
     public final void drawLevelScene(Graphics g) {
         g.setClip(0, 0, 176, 220);
         g.drawImage(backBuffer, 0, 0, 0);
         drawHud(g);
-        if (companion.x == companion.targetX) {
-            // The 50-wide frame is centred midway between companion and player. It is mirrored
-            // when the companion is on the player's left.
-            g.setClip((companion.x + player.x) / 2 - 25 - cameraX + 88, companion.y - companion.height - cameraY + 85, 50, companion.height);
-            if (companion.x < player.x) {
-                g.drawImage(carImages[43 + animCounter / 2], (companion.x + player.x) / 2 - 25 - cameraX + 88, companion.y - companion.height - cameraY + 85, 20);
+        if (neighbour.x == neighbour.targetX) {
+            // The 50-wide frame is centred midway between neighbour and player. It is mirrored
+            // when the neighbour is on the player's left.
+            g.setClip((neighbour.x + player.x) / 2 - 25 - cameraX + 88, neighbour.y - neighbour.height - cameraY + 85, 50, neighbour.height);
+            if (neighbour.x < player.x) {
+                g.drawImage(spriteImages[43 + animCounter / 2], (neighbour.x + player.x) / 2 - 25 - cameraX + 88, neighbour.y - neighbour.height - cameraY + 85, 20);
             } else {
-                g.drawRegion(carImages[43 + animCounter / 2], 0, 0, 50, companion.height, 2, (companion.x + player.x) / 2 - 25 - cameraX + 88, companion.y - companion.height - cameraY + 85, 20);
+                g.drawRegion(spriteImages[43 + animCounter / 2], 0, 0, 50, neighbour.height, 2, (neighbour.x + player.x) / 2 - 25 - cameraX + 88, neighbour.y - neighbour.height - cameraY + 85, 20);
             }
             g.setClip(15, 15, 146, 190);
             g.setColor(50, 50, 50);
@@ -4352,7 +4352,7 @@ public final class GameScreen extends Canvas implements Runnable {
         g.setClip(player.x - 17 - cameraX + 88, player.y - 66 - cameraY + 85, 35, 66);
         // Shifting the 35-wide strip left by 35*animCounter shows frame animCounter through the
         // clip window.
-        g.drawImage(carImages[47], player.x - 17 - cameraX + 88 - 35 * animCounter, player.y - 66 - cameraY + 85, 20);
+        g.drawImage(spriteImages[47], player.x - 17 - cameraX + 88 - 35 * animCounter, player.y - 66 - cameraY + 85, 20);
         g.setClip(15, 15, 146, 190);
         g.setColor(50, 50, 50);
         for (int i = 0; i < 7; i++) {
@@ -4376,7 +4376,7 @@ public final class GameScreen extends Canvas implements Runnable {
         g.setClip(player.x - 20 - cameraX + 88, player.y - 66 - cameraY + 85, 40, 66);
         // The strip advances one 40-wide frame every three animation steps: frame 6 shows frame
         // 2.
-        g.drawImage(carImages[46], player.x - 20 - cameraX + 88 - 40 * (player.frame / 3), player.y - 66 - cameraY + 85, 20);
+        g.drawImage(spriteImages[46], player.x - 20 - cameraX + 88 - 40 * (player.frame / 3), player.y - 66 - cameraY + 85, 20);
         g.setClip(15, 15, 146, 190);
         g.setColor(50, 50, 50);
         for (int i = 0; i < 7; i++) {
@@ -4517,9 +4517,9 @@ public final class GameScreen extends Canvas implements Runnable {
         }
 
         // Items of image index 0 have no image
-        for (int i = 0; i < doors2.size(); i++) {
+        for (int i = 0; i < sights.size(); i++) {
             Item item;
-            if ((item = (Item) doors2.elementAt(i)).imageIndex != 0) {
+            if ((item = (Item) sights.elementAt(i)).imageIndex != 0) {
                 g.drawImage(frameImages[item.imageIndex], item.x - cameraX + 88, item.y - cameraY + 85, 20);
             }
         }
@@ -4616,7 +4616,7 @@ public final class GameScreen extends Canvas implements Runnable {
         // inside the player's floor band, e.g. between 120 and 240 when rowCount - player.floor is
         // 2. Cursor rows from 170 down are ignored.
         if (cursorY < 170 && cursorWorldY < (rowCount - player.floor) * 120 && cursorWorldY > (rowCount - player.floor - 1) * 120) {
-            Lane curtain = (Lane) cuttingQueue.elementAt(player.lane);
+            Lane curtain = (Lane) lanes.elementAt(player.lane);
             if (cursorWorldX > curtain.left && cursorWorldX < curtain.right) {
                 // Only the lowest 50 pixels of the floor band count as a walk target.
                 if (cursorWorldY > (rowCount - player.floor) * 120 - 50) {
@@ -4627,7 +4627,7 @@ public final class GameScreen extends Canvas implements Runnable {
                     if (firePressed) {
                         player.targetX = cursorWorldX;
                         player.riding = false;
-                        player.active = false;
+                        player.hiding = false;
                         player.inTransit = false;
                         player.pickupPhase = false;
                         player.blockPhase = false;
@@ -4652,7 +4652,7 @@ public final class GameScreen extends Canvas implements Runnable {
                         cursorOffset = 3;
                         if (firePressed) {
                             player.riding = true;
-                            player.active = false;
+                            player.hiding = false;
                             player.inTransit = false;
                             player.pickupPhase = false;
                             player.blockPhase = false;
@@ -4677,13 +4677,13 @@ public final class GameScreen extends Canvas implements Runnable {
                         }
                     }
                 }
-                for (int i = 0; i < doors.size(); i++) {
-                    Pickup pickup = (Pickup) doors.elementAt(i);
+                for (int i = 0; i < hidingPlaces.size(); i++) {
+                    Pickup pickup = (Pickup) hidingPlaces.elementAt(i);
                     if (player.lane == pickup.lane && cursorWorldY < (rowCount - player.floor) * 120 - 50 && cursorWorldX > pickup.left && cursorWorldX < pickup.right) {
                         cursorOffset = 4;
                         if (firePressed) {
                             player.riding = false;
-                            player.active = true;
+                            player.hiding = true;
                             player.pickupPhase = false;
                             player.blockPhase = false;
                             player.switchAction = false;

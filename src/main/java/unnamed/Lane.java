@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The x range of one room: cuttingQueue holds one per lane, three lanes to a floor.
+ * The x range of one room: lanes holds one per lane, three lanes to a floor.
  */
 public final class Lane {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A hit zone that the companion uses on script steps of action 2.
+ * A hit zone that the neighbour uses on script steps of action 2.
  */
 public final class Pickup2 extends Item {
 

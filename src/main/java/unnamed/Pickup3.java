@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Furniture that a card arms as a prank. slot is the imageIndex of the card that fits, duration
  * the ticks of the action. A twoStep prank becomes claimable and is claimed only when the
- * companion uses the hit zone under it; any other is claimed at once.
+ * neighbour uses the hit zone under it; any other is claimed at once.
  */
 public final class Pickup3 extends Item {
 

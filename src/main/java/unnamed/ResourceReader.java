@@ -11,7 +11,7 @@ public final class ResourceReader
    public byte key = 0;
 
    public DataInputStream input;
-   public int[] offsets;
+   public int[] sizes;
    public int index;
 
    public final void open(String res, byte k, Class obj)
@@ -22,9 +22,9 @@ public final class ResourceReader
 	   try {
 		   input = new DataInputStream(obj.getResourceAsStream(res));
 
-		   offsets = new int[input.readInt()];
-		   for(int i = 0; i < offsets.length; i++){
-			   offsets[i] = input.readInt();
+		   sizes = new int[input.readInt()];
+		   for(int i = 0; i < sizes.length; i++){
+			   sizes[i] = input.readInt();
 		   }
 
 	   } catch(Exception e) { System.out.println("" + res + ":" + e); }
@@ -32,7 +32,7 @@ public final class ResourceReader
 
    public final void close()
    {
-	   offsets = null;
+	   sizes = null;
 
 	   try {
 		   input.close();
@@ -43,9 +43,9 @@ public final class ResourceReader
 
    public final byte[] readNext()
    {
-       // Entries must be read in table order; the size at offsets[index] is the length of the next
+       // Entries must be read in table order; the size at sizes[index] is the length of the next
        // entry in the stream.
-       byte[] data = new byte[offsets[index]];
+       byte[] data = new byte[sizes[index]];
        try {
     	   for(int i = 0; i < data.length; i++){
     		   data[i] = (byte)(input.readByte() ^ key);
@@ -61,7 +61,7 @@ public final class ResourceReader
 		   // Seeking only moves forward: if i is not past index the loop skips nothing, yet index
 		   // is still set to i.
 		   for(int n = index; n < i; n++){
-		      input.skipBytes(offsets[n]);
+		      input.skipBytes(sizes[n]);
 		   }
 		   index = i;
 	   } catch(Exception e) { System.out.println("" + e); }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One step of the companion's script: walk to targetX and stay there for ticks. action 1 takes
+ * One step of the neighbour's script: walk to targetX and stay there for ticks. action 1 takes
  * stairs or a door, 2 uses the hit zone there, 0 only waits. frame is the HUD portrait.
  */
 public final class ScriptStep {

@@ -41,7 +41,7 @@ public class LevelBuildTest {
             for (int i = 3; i <= 9; i++) {
                 assertNotNull("level " + level + " frame " + i, screen.frameImages[i]);
             }
-            assertImages(screen, screen.doors2, "door");
+            assertImages(screen, screen.sights, "door");
             assertImages(screen, screen.dropZones, "zone");
             assertImages(screen, screen.furniture, "furniture");
             assertImages(screen, screen.blocks, "block");
@@ -49,16 +49,16 @@ public class LevelBuildTest {
             for (int i = 0; i < screen.dropZones.size(); i++) {
                 int[] slots = ((DropZone) screen.dropZones.elementAt(i)).slots;
                 for (int j = 0; j < slots.length; j++) {
-                    int card = ((Card) screen.dropItems.elementAt(slots[j])).imageIndex;
+                    int card = ((Card) screen.levelCards.elementAt(slots[j])).imageIndex;
                     assertNotNull("level " + level + " card " + card, screen.frameImages[card]);
                 }
             }
-            for (int i = 0; i < screen.cutBoards.size(); i++) {
-                int portrait = ((ScriptStep) screen.cutBoards.elementAt(i)).frame;
+            for (int i = 0; i < screen.script.size(); i++) {
+                int portrait = ((ScriptStep) screen.script.elementAt(i)).frame;
                 assertNotNull("level " + level + " portrait " + portrait, screen.frameImages[portrait]);
             }
             assertNotNull(screen.frameImages[61]);
-            assertEquals(screen.timeLimit, screen.maxTime);
+            assertEquals(screen.timeLimit, screen.timeLeft);
             while (screen.entering) {
                 GameHost.waitTicks(1);
             }

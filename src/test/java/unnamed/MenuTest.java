@@ -133,7 +133,7 @@ public class MenuTest {
         tap(FIRE);
         assertEquals("entry 2 resumes with no cards carried", 4, screen.state);
 
-        screen.cards.addElement(screen.dropItems.elementAt(0));
+        screen.cards.addElement(screen.levelCards.elementAt(0));
         screen.carriedCount = 1;
         tap(RIGHT_SOFT);
         tap(DOWN);

@@ -34,11 +34,11 @@ public class NeighbourTest {
     public void followsHisScriptAndStartsOverAfterTheLastStep() throws Exception {
         screen = GameHost.startLevel(1);
         long start = System.currentTimeMillis();
-        Actor neighbour = screen.companion;
+        Actor neighbour = screen.neighbour;
         assertEquals(35, neighbour.targetX);
         List<Integer> portraits = new ArrayList<Integer>();
         List<Integer> leftFrom = new ArrayList<Integer>();
-        portraits.add(screen.animFrame);
+        portraits.add(screen.portrait);
         boolean usedZone = false;
         boolean crossed = false;
         long firstStepEnded = 0;
@@ -46,8 +46,8 @@ public class NeighbourTest {
         while (portraits.size() < 4 && System.currentTimeMillis() < end) {
             usedZone |= neighbour.switchAction;
             crossed |= neighbour.lane == 101;
-            if (screen.animFrame != portraits.get(portraits.size() - 1)) {
-                portraits.add(screen.animFrame);
+            if (screen.portrait != portraits.get(portraits.size() - 1)) {
+                portraits.add(screen.portrait);
                 leftFrom.add(neighbour.x);
                 if (firstStepEnded == 0) {
                     firstStepEnded = System.currentTimeMillis();
@@ -60,7 +60,7 @@ public class NeighbourTest {
         assertTrue("he stays 160 ticks at the first step", firstStepEnded - start > 125 * 62);
         assertTrue(usedZone);
         assertTrue("he took the door between lanes 3 and 4", crossed);
-        assertEquals(0, screen.mistakes);
+        assertEquals(0, screen.stepIndex);
         assertEquals(35, neighbour.targetX);
         assertEquals(4, screen.state);
     }
@@ -69,7 +69,7 @@ public class NeighbourTest {
     @Test
     public void takesTheStairsAndCatchesThePlayerInHisRoom() throws Exception {
         screen = GameHost.startLevel(4);
-        Actor neighbour = screen.companion;
+        Actor neighbour = screen.neighbour;
         assertEquals(3, neighbour.lane);
         waitForState(421);
         assertEquals(0, neighbour.lane);
@@ -115,9 +115,9 @@ public class NeighbourTest {
         Pickup3 fish = (Pickup3) screen.furniture.elementAt(1);
         assertTrue(fish.twoStep);
         fish.claimable = true;
-        screen.pendingTotal = 0;
+        screen.stepTicks = 0;
         waitForState(47);
-        assertEquals(61, screen.animFrame);
+        assertEquals(61, screen.portrait);
         waitForState(4);
         assertEquals(1, screen.collected);
         assertFalse(screen.furniture.contains(fish));
@@ -130,7 +130,7 @@ public class NeighbourTest {
         tap(FIRE);
         screen.timeLimit = 1;
         waitForState(422);
-        assertTrue(screen.maxTime <= 0);
+        assertTrue(screen.timeLeft <= 0);
         assertEquals(screen.player.x, screen.player.targetX);
         waitTicks(3);
         assertEquals(422, screen.state);

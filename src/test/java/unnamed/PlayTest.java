@@ -59,12 +59,12 @@ public class PlayTest {
         assertEquals(7, screen.cursorX);
         assertEquals(88, screen.cameraX);
 
-        long left = screen.maxTime;
+        long left = screen.timeLeft;
         waitTicks(20);
-        assertTrue(screen.maxTime < left);
-        long time = screen.maxTime;
-        assertEquals(time / 60 + ":" + (time % 60 < 10 ? "0" : "") + time % 60, screen.countLabel);
-        assertTrue(screen.countLabel, time < 300 && time > 240);
+        assertTrue(screen.timeLeft < left);
+        long time = screen.timeLeft;
+        assertEquals(time / 60 + ":" + (time % 60 < 10 ? "0" : "") + time % 60, screen.clockLabel);
+        assertTrue(screen.clockLabel, time < 300 && time > 240);
     }
 
     @Test
@@ -112,7 +112,7 @@ public class PlayTest {
         while (!screen.player.inTransit) {
             waitTicks(1);
         }
-        place(screen.companion, 120, 0);
+        place(screen.neighbour, 120, 0);
         waitTicks(5);
         assertEquals(4, screen.state);
         aim(200, 220);
@@ -129,7 +129,7 @@ public class PlayTest {
         tap(FIRE);
         waitForState(43);
         assertEquals(385, screen.player.x);
-        assertEquals(GameScreen.messages[0], screen.currentDoorName);
+        assertEquals(GameScreen.messages[0], screen.placeText);
         tap(LEFT_SOFT);
         assertEquals(4, screen.state);
         assertFalse(screen.player.doorAction);
@@ -150,7 +150,7 @@ public class PlayTest {
         assertEquals(2, screen.carriedCount);
         assertEquals(1, screen.dropZones.size());
         takeFrom(600, 5, 595, 40);
-        assertEquals(GameScreen.messages[3], screen.currentDoorName);
+        assertEquals(GameScreen.messages[3], screen.placeText);
         assertEquals(3, screen.carriedCount);
         assertEquals(0, screen.dropZones.size());
 
@@ -174,7 +174,7 @@ public class PlayTest {
         tap(RIGHT);
         waitTicks(1);
         assertEquals(22, screen.chosenCard);
-        assertEquals(GameScreen.ingredientNames[1], ((Card) screen.cards.elementAt(2)).name);
+        assertEquals(GameScreen.itemNames[1], ((Card) screen.cards.elementAt(2)).name);
         tap(FIRE);
         aim(497, 80);
         tap(FIRE);
@@ -184,13 +184,13 @@ public class PlayTest {
         assertTrue(flower.claimed);
         assertEquals(2, screen.carriedCount);
         assertEquals(2, screen.cards.size());
-        assertFalse(screen.cards.contains(screen.dropItems.elementAt(1)));
+        assertFalse(screen.cards.contains(screen.levelCards.elementAt(1)));
     }
 
     @Test
     public void theCardMenuShowsFourCardsAtATime() throws Exception {
         for (int i = 0; i < 6; i++) {
-            screen.cards.addElement(screen.dropItems.elementAt(i));
+            screen.cards.addElement(screen.levelCards.elementAt(i));
         }
         screen.carriedCount = 6;
         tap(LEFT_SOFT);
@@ -230,7 +230,7 @@ public class PlayTest {
         tap(FIRE);
         assertFalse("an armed block can't be chosen again", screen.player.blockPhase);
         waitForState(43);
-        assertEquals("the television behind it is looked at", GameScreen.messages[43], screen.currentDoorName);
+        assertEquals("the television behind it is looked at", GameScreen.messages[43], screen.placeText);
         tap(LEFT_SOFT);
     }
 }

@@ -24,7 +24,7 @@ public class StartTest {
         GameHost.waitForState(2);
 
         for (int i = 0; i < 49; i++) {
-            assertNotNull("sprite strip " + i, screen.carImages[i]);
+            assertNotNull("sprite strip " + i, screen.spriteImages[i]);
         }
         for (int i = 1; i <= 5; i++) {
             assertNotNull("menu image " + i, screen.frameImages[i]);
