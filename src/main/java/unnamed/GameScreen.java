@@ -50,7 +50,7 @@ public final class GameScreen extends Canvas implements Runnable {
     public byte[] pakData = null;
     /**
      * Off-screen image with a fixed 176 by 220 size, created together with this object. Play
-     * states draw into it by passing backGraphics to drawTrafficAndMap. The back buffer is fixed
+     * states draw into it by passing backGraphics to drawMap. The back buffer is fixed
      * at 176x220 whatever the actual screen size. drawScene copies it first, so everything else
      * drawn in a scene lands on top of it.
      */
@@ -2285,16 +2285,16 @@ public final class GameScreen extends Canvas implements Runnable {
                         // Each player phase that is set gets its own step every tick. The checks
                         // are independent, so more than one can run on the same tick.
                         if (player.doorAction) {
-                            waitForStop();
+                            arriveAtDoor();
                         }
                         if (player.switchAction) {
-                            waitForLanding();
+                            arriveAtDropZone();
                         }
                         if (player.pickupPhase) {
-                            waitForJumpEnd();
+                            arriveAtPickup();
                         }
                         if (player.blockPhase) {
-                            waitForFallEnd();
+                            arriveAtBlock();
                         }
                         // While entering, the rider and action holds, pointer, timer and key
                         // movement are all skipped. Entering ends on the first tick at which the
@@ -2323,7 +2323,7 @@ public final class GameScreen extends Canvas implements Runnable {
                             player.x = player.targetX;
                         }
                         updateTouchPoint();
-                        drawTrafficAndMap(backGraphics);
+                        drawMap(backGraphics);
                         // A riding player ends the tick here. Doors, switches, blocks, capture,
                         // time up, goal, drop menu and pause are not checked until riding ends,
                         // but resetKeys after the switch still runs.
@@ -2332,7 +2332,7 @@ public final class GameScreen extends Canvas implements Runnable {
                             break;
                         }
                         if (player.hiding) {
-                            dropPlayer();
+                            hidePlayer();
                         }
                         pressDoor();
                         pressSwitch();
@@ -2454,7 +2454,7 @@ public final class GameScreen extends Canvas implements Runnable {
                         applyKeyMovement();
                         pressPickup();
                         updateTouchPoint();
-                        drawTrafficAndMap(backGraphics);
+                        drawMap(backGraphics);
                         if (backPressed) {
                             state = 4;
                         }
@@ -2576,7 +2576,7 @@ public final class GameScreen extends Canvas implements Runnable {
                         }
                         currentLabel = "Победа";
                         updateTouchPoint();
-                        drawTrafficAndMap(backGraphics);
+                        drawMap(backGraphics);
                         break;
                     case 9:
                         // State 9 follows the last level. A key leads to state 1, which reloads
@@ -2645,7 +2645,7 @@ public final class GameScreen extends Canvas implements Runnable {
                         applyKeyMovement();
                         currentLabel = "Обзор";
                         updateTouchPoint();
-                        drawTrafficAndMap(backGraphics);
+                        drawMap(backGraphics);
                         break;
                     // The player's stop phase waits here for back. Both flags are cleared before
                     // play resumes.
@@ -2657,7 +2657,7 @@ public final class GameScreen extends Canvas implements Runnable {
                             player.doorAction = false;
                             player.raised = false;
                         }
-                        drawTrafficAndMap(backGraphics);
+                        drawMap(backGraphics);
                         break;
                     case 44:
                         otherStamp = 0L;
@@ -2678,7 +2678,7 @@ public final class GameScreen extends Canvas implements Runnable {
                             }
                             dropZones.removeElementAt(zoneIndex);
                         }
-                        drawTrafficAndMap(backGraphics);
+                        drawMap(backGraphics);
                         break;
                     // Furniture action. It runs until actionTimer reaches 0 and finishes on the
                     // first tick if the timer is already 0 or below. If chosenCard stops matching
@@ -2779,16 +2779,16 @@ public final class GameScreen extends Canvas implements Runnable {
                             removePickup();
                         }
                         if (player.doorAction) {
-                            waitForStop();
+                            arriveAtDoor();
                         }
                         if (player.switchAction) {
-                            waitForLanding();
+                            arriveAtDropZone();
                         }
                         if (player.pickupPhase) {
-                            waitForJumpEnd();
+                            arriveAtPickup();
                         }
                         if (player.blockPhase) {
-                            waitForFallEnd();
+                            arriveAtBlock();
                         }
                         if (player.lane != 100) {
                             handlePointer();
@@ -2801,10 +2801,10 @@ public final class GameScreen extends Canvas implements Runnable {
                         if (player.riding) {
                             updateRider(player);
                         } else if (player.hiding) {
-                            dropPlayer();
+                            hidePlayer();
                         }
                         updateTouchPoint();
-                        drawTrafficAndMap(backGraphics);
+                        drawMap(backGraphics);
                         pressDoor();
                         pressSwitch();
                         pressBlock();
@@ -2858,16 +2858,16 @@ public final class GameScreen extends Canvas implements Runnable {
                             removeBlock();
                         }
                         if (player.doorAction) {
-                            waitForStop();
+                            arriveAtDoor();
                         }
                         if (player.switchAction) {
-                            waitForLanding();
+                            arriveAtDropZone();
                         }
                         if (player.pickupPhase) {
-                            waitForJumpEnd();
+                            arriveAtPickup();
                         }
                         if (player.blockPhase) {
-                            waitForFallEnd();
+                            arriveAtBlock();
                         }
                         if (player.lane != 100) {
                             handlePointer();
@@ -2880,10 +2880,10 @@ public final class GameScreen extends Canvas implements Runnable {
                         if (player.riding) {
                             updateRider(player);
                         } else if (player.hiding) {
-                            dropPlayer();
+                            hidePlayer();
                         }
                         updateTouchPoint();
-                        drawTrafficAndMap(backGraphics);
+                        drawMap(backGraphics);
                         pressDoor();
                         pressSwitch();
                         pressBlock();
@@ -2949,7 +2949,7 @@ public final class GameScreen extends Canvas implements Runnable {
                         updateTimer();
                         applyKeyMovement();
                         updateTouchPoint();
-                        drawTrafficAndMap(backGraphics);
+                        drawMap(backGraphics);
                         if (alignWithRival()) {
                             state = 421;
                             player.targetX = player.x;
@@ -3010,7 +3010,7 @@ public final class GameScreen extends Canvas implements Runnable {
                         }
                         currentLabel = "Попался";
                         updateTouchPoint();
-                        drawTrafficAndMap(backGraphics);
+                        drawMap(backGraphics);
                         break;
                     case 422: //Время вышло
                         otherStamp = 0L;
@@ -3029,7 +3029,7 @@ public final class GameScreen extends Canvas implements Runnable {
                         }
                         currentLabel = "Время вышло";
                         updateTouchPoint();
-                        drawTrafficAndMap(backGraphics);
+                        drawMap(backGraphics);
                         break;
                     default:
                         break;
@@ -3072,7 +3072,7 @@ public final class GameScreen extends Canvas implements Runnable {
             break;
 
         case 9: // '\t'
-            drawIntroScreen(g);
+            drawGameComplete(g);
             break;
 
         case -11: 
@@ -3084,7 +3084,7 @@ public final class GameScreen extends Canvas implements Runnable {
             break;
 
         case 2: // '\002'
-            drawMenu(g);
+            drawMainMenu(g);
             break;
 
         case 1: // '\001'
@@ -3112,11 +3112,11 @@ public final class GameScreen extends Canvas implements Runnable {
             break;
 
         case 8: // '\b'
-            drawStageFailed(g);
+            drawLevelWon(g);
             break;
 
         case 10: // '\n'
-            drawMainMenu(g);
+            drawAuthors(g);
             break;
 
         case 11: // '\013'
@@ -3139,11 +3139,11 @@ public final class GameScreen extends Canvas implements Runnable {
             break;
 
         case 421: 
-            drawLevelScene(g);
+            drawCaught(g);
             break;
 
         case 422: 
-            drawStageClear(g);
+            drawTimeUp(g);
             break;
 
         case 21: // '\025'
@@ -3241,7 +3241,7 @@ public final class GameScreen extends Canvas implements Runnable {
         anyKeyHeld = false;
     }
 
-    public final void drawMenu(Graphics g)
+    public final void drawMainMenu(Graphics g)
     {
         g.setClip(0, 0, 176, 220);
         g.drawImage(frameImages[1], 0, 0, 0);
@@ -3804,7 +3804,7 @@ public final class GameScreen extends Canvas implements Runnable {
         }
     }
 
-    public final void dropPlayer() {
+    public final void hidePlayer() {
         if (this.player.x == this.player.targetX) {
             if (this.player.y > (this.rowCount - this.player.floor) * 120 - 25) {
                 this.player.y -= 2;
@@ -4145,7 +4145,7 @@ public final class GameScreen extends Canvas implements Runnable {
         return this.collected == this.total;
     }
 
-    public final void waitForStop() {
+    public final void arriveAtDoor() {
         if (this.player.x == this.player.targetX) {
             // Once the player arrives, a raised target needs a climb of 2 pixels a tick to 25
             // above the floor line before the state changes.
@@ -4159,7 +4159,7 @@ public final class GameScreen extends Canvas implements Runnable {
         }
     }
 
-    public final void waitForLanding() {
+    public final void arriveAtDropZone() {
         if (this.player.x == this.player.targetX) {
             if (this.player.y > (this.rowCount - this.player.floor) * 120 - 25 && this.player.raised) {
                 this.player.y -= 2;
@@ -4171,7 +4171,7 @@ public final class GameScreen extends Canvas implements Runnable {
         }
     }
 
-    public final void waitForJumpEnd() {
+    public final void arriveAtPickup() {
         if (this.player.x == this.player.targetX) {
             if (this.player.y > (this.rowCount - this.player.floor) * 120 - 25 && this.player.raised) {
                 this.player.y -= 2;
@@ -4184,7 +4184,7 @@ public final class GameScreen extends Canvas implements Runnable {
         }
     }
 
-    public final void waitForFallEnd() {
+    public final void arriveAtBlock() {
         if (this.player.x == this.player.targetX) {
             if (this.player.y > (this.rowCount - this.player.floor) * 120 - 25 && this.player.raised) {
                 this.player.y -= 2;
@@ -4306,7 +4306,7 @@ public final class GameScreen extends Canvas implements Runnable {
     /**
      * Draws the scene; once the neighbour has reached its target, shows ending text 2 over it.
      */
-    public final void drawLevelScene(Graphics g) {
+    public final void drawCaught(Graphics g) {
         g.setClip(0, 0, 176, 220);
         g.drawImage(backBuffer, 0, 0, 0);
         drawHud(g);
@@ -4344,7 +4344,7 @@ public final class GameScreen extends Canvas implements Runnable {
     /**
      * Ending screen with the player's animation and ending text 4.
      */
-    public final void drawStageClear(Graphics g) {
+    public final void drawTimeUp(Graphics g) {
         g.setClip(0, 0, 176, 220);
         g.drawImage(backBuffer, 0, 0, 0);
         drawOpponent(g);
@@ -4368,7 +4368,7 @@ public final class GameScreen extends Canvas implements Runnable {
     /**
      * Ending screen with the player's animation and ending text 3.
      */
-    public final void drawStageFailed(Graphics g) {
+    public final void drawLevelWon(Graphics g) {
         g.setClip(0, 0, 176, 220);
         g.drawImage(backBuffer, 0, 0, 20);
         drawHud(g);
@@ -4398,7 +4398,7 @@ public final class GameScreen extends Canvas implements Runnable {
     /**
      * Congratulations screen after all scenarios are completed.
      */
-    public final void drawIntroScreen(Graphics g) {
+    public final void drawGameComplete(Graphics g) {
         g.setClip(0, 0, 176, 220);
         g.drawImage(frameImages[1], 0, 0, 0);
         g.setClip(15, 15, 146, 190);
@@ -4446,7 +4446,7 @@ public final class GameScreen extends Canvas implements Runnable {
     /**
      * Screen showing the lines of creditLines.
      */
-    public final void drawMainMenu(Graphics g) {
+    public final void drawAuthors(Graphics g) {
         g.setClip(0, 0, 176, 220);
         g.drawImage(frameImages[0], 0, 0, 0);
         g.setClip(15, 15, 146, 190);
@@ -4500,7 +4500,7 @@ public final class GameScreen extends Canvas implements Runnable {
     /**
      * Draws the visible map tiles and the items.
      */
-    public final void drawTrafficAndMap(Graphics g) {
+    public final void drawMap(Graphics g) {
         for (int i = 0; i < rowCount; i++) {
             for (int j = 0; j < 10; j++) {
                 // Column j covers world x from j*70 to (j+1)*70 and is drawn only if it overlaps
