@@ -15,20 +15,13 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 /**
- * A Canvas that runs the whole game as a single state machine on its own thread. The state field
- * selects what each tick does. The level objects (Actor, Door, Card and the others) are handed
- * this screen, and most fields are public, so renaming or changing a field means checking those
- * classes too.
- *
- * A MIDP Canvas that also implements Runnable. It is declared final, so it cannot be subclassed.
- *
- * Game canvas for a 176×220 screen. Cursor presses, actor movement, the scripted neighbour, the
- * countdown and the fade screens all work through the public fields below.
- *
- * Canvas that paints every game screen at a fixed 176x220 size. The key handlers only set flags;
- * they draw nothing and change no other state.
- *
- * Main game canvas.
+ * The main game canvas for a 176x220 screen: a final MIDP Canvas that also implements Runnable and
+ * runs the whole game as a single state machine on its own thread. The state field selects what
+ * each tick does, and paint draws every game screen at that fixed size. The key handlers only set
+ * flags; they draw nothing and change no other state. Cursor presses, actor movement, the
+ * scripted neighbour, the countdown and the fade screens all work through the public fields
+ * below. The level objects (Actor, Door, Card and the others) are handed this screen, and most
+ * fields are public, so renaming or changing a field means checking those classes too.
  */
 public final class GameScreen extends Canvas implements Runnable {
 
@@ -744,12 +737,10 @@ public final class GameScreen extends Canvas implements Runnable {
                                     // marks as carried when the player takes from this zone. Here
                                     // {0, 2} hands over the cards at positions 0 and 2 and raises
                                     // carriedCount by 2.
-                                    int[] slots1 = {1};
                                     dropZones.addElement(new DropZone(this, 560, 630, (rowCount - 1) * 120 - 105, (rowCount - 1) * 120 - 60,
-                                            0, 0, 0, 0, 0, 5, messages[3], true, slots1));
-                                    int[] slots2 = {0, 2};
+                                            0, 0, 0, 0, 0, 5, messages[3], true, new int[]{1}));
                                     dropZones.addElement(new DropZone(this, 630, 700, rowCount * 120 - 70, 120 * rowCount - 50, 659,
-                                            rowCount * 120 - 68, 35, 44, 17, 2, messages[1], false, slots2));
+                                            rowCount * 120 - 68, 35, 44, 17, 2, messages[1], false, new int[]{0, 2}));
                                     script.addElement(new ScriptStep(this, 35, 160, 2, 62));
                                     script.addElement(new ScriptStep(this, 490, 160, 2, 64));
                                     script.addElement(new ScriptStep(this, 315, 80, 0, 63));
@@ -911,15 +902,12 @@ public final class GameScreen extends Canvas implements Runnable {
                                     furniture.addElement(new Pickup3(this, 560, 595, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 25,
                                             553, (rowCount - 1) * 120 - 29, 38, 8, 47, 5, neighborMessages[7], true,
                                             "Туалет", 42, 26, true));
-                                    int[] slots1 = {3, 4};
                                     dropZones.addElement(new DropZone(this, 0, 35, (rowCount - 1) * 120 - 105, (rowCount - 1) * 120 - 50, 0,
-                                            0, 0, 0, 0, 3, messages[12], true, slots1));
-                                    int[] slots2 = {1};
+                                            0, 0, 0, 0, 3, messages[12], true, new int[]{3, 4}));
                                     dropZones.addElement(new DropZone(this, 560, 630, (rowCount - 1) * 120 - 105, (rowCount - 1) * 120 - 60,
-                                            0, 0, 0, 0, 0, 5, messages[3], true, slots2));
-                                    int[] slots3 = {5};
+                                            0, 0, 0, 0, 0, 5, messages[3], true, new int[]{1}));
                                     dropZones.addElement(new DropZone(this, 405, 435, (rowCount - 1) * 120 - 50 - 25,
-                                            (rowCount - 1) * 120 - 50, 0, 0, 0, 0, 0, 4, messages[13], true, slots3));
+                                            (rowCount - 1) * 120 - 50, 0, 0, 0, 0, 0, 4, messages[13], true, new int[]{5}));
                                     neighbour = new Actor(this, 595, 33, 65, 1, 5, 595);
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
@@ -1057,15 +1045,12 @@ public final class GameScreen extends Canvas implements Runnable {
                                     furniture.addElement(new Pickup3(this, 140, 210, (rowCount - 1) * 120 - 70, (rowCount - 1) * 120 - 25,
                                             151, (rowCount - 1) * 120 - 60, 50, 13, 40, 3, neighborMessages[0], true,
                                             "Диван", 24, 23, false));
-                                    int[] slots1 = {2, 6};
                                     dropZones.addElement(new DropZone(this, 630, 700, rowCount * 120 - 70, 120 * rowCount - 50, 659,
-                                            rowCount * 120 - 68, 35, 44, 17, 2, messages[14], false, slots1));
-                                    int[] slots2 = {1};
+                                            rowCount * 120 - 68, 35, 44, 17, 2, messages[14], false, new int[]{2, 6}));
                                     dropZones.addElement(new DropZone(this, 560, 630, (rowCount - 1) * 120 - 105, (rowCount - 1) * 120 - 60,
-                                            0, 0, 0, 0, 0, 5, messages[3], true, slots2));
-                                    int[] slots3 = {5};
+                                            0, 0, 0, 0, 0, 5, messages[3], true, new int[]{1}));
                                     dropZones.addElement(new DropZone(this, 405, 435, (rowCount - 1) * 120 - 50 - 25,
-                                            (rowCount - 1) * 120 - 50, 0, 0, 0, 0, 0, 4, messages[13], true, slots3));
+                                            (rowCount - 1) * 120 - 50, 0, 0, 0, 0, 0, 4, messages[13], true, new int[]{5}));
                                     neighbour = new Actor(this, 315, 33, 65, 1, 4, 315);
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
@@ -1235,12 +1220,10 @@ public final class GameScreen extends Canvas implements Runnable {
                                     furniture.addElement(new Pickup3(this, 140, 210, (rowCount - 1) * 120 + 40, rowCount * 120 - 50, 186,
                                             rowCount * 120 - 60, 16, 11, 45, 0, neighborMessages[5], true,
                                             "Машина", 32, 24, false));
-                                    int[] slots1 = {2, 4, 0};
                                     dropZones.addElement(new DropZone(this, 630, 700, rowCount * 120 - 70, 120 * rowCount - 50, 659,
-                                            rowCount * 120 - 68, 35, 44, 17, 2, messages[15], false, slots1));
-                                    int[] slots2 = {3, 7};
+                                            rowCount * 120 - 68, 35, 44, 17, 2, messages[15], false, new int[]{2, 4, 0}));
                                     dropZones.addElement(new DropZone(this, 405, 435, (rowCount - 1) * 120 - 60, (rowCount - 1) * 120 - 50,
-                                            0, 0, 0, 0, 0, 4, messages[16], true, slots2));
+                                            0, 0, 0, 0, 0, 4, messages[16], true, new int[]{3, 7}));
                                     neighbour = new Actor(this, 175, 33, 65, 1, 3, 175);
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
@@ -1414,18 +1397,14 @@ public final class GameScreen extends Canvas implements Runnable {
                                             "Цветок", 64, 31, false));
                                     furniture.addElement(new Pickup3(this, 0, 35, 50, 120 - rowCount, 14, 61, 19, 6, 53, 6, neighborMessages[12],
                                             false, "Стол", 24, 32, false));
-                                    int[] slots1 = {8};
                                     dropZones.addElement(new DropZone(this, 125, 155, (rowCount - 2) * 120 - 90, (rowCount - 2) * 120 - 50,
-                                            0, 0, 0, 0, 0, 6, messages[17], true, slots1));
-                                    int[] slots2 = {9};
+                                            0, 0, 0, 0, 0, 6, messages[17], true, new int[]{8}));
                                     dropZones.addElement(new DropZone(this, 630, 700, (rowCount - 2) * 120 - 70, (rowCount - 2) * 120 - 50,
-                                            650, (rowCount - 2) * 120 - 66, 26, 21, 18, 8, messages[18], true, slots2));
-                                    int[] slots3 = {0, 10};
+                                            650, (rowCount - 2) * 120 - 66, 26, 21, 18, 8, messages[18], true, new int[]{9}));
                                     dropZones.addElement(new DropZone(this, 405, 435, (rowCount - 1) * 120 - 60, (rowCount - 1) * 120 - 50,
-                                            0, 0, 0, 0, 0, 4, messages[19], true, slots3));
-                                    int[] slots4 = {11};
+                                            0, 0, 0, 0, 0, 4, messages[19], true, new int[]{0, 10}));
                                     dropZones.addElement(new DropZone(this, 35, 70, rowCount * 120 - 80, rowCount * 120 - 50, 45,
-                                            rowCount * 120 - 68, 29, 38, 19, 0, messages[20], false, slots4));
+                                            rowCount * 120 - 68, 29, 38, 19, 0, messages[20], false, new int[]{11}));
                                     neighbour = new Actor(this, 35, 33, 65, 1, 6, 35);
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
@@ -1601,20 +1580,15 @@ public final class GameScreen extends Canvas implements Runnable {
                                     furniture.addElement(new Pickup3(this, 315, 350, (rowCount - 1) * 120 - 85, (rowCount - 1) * 120 - 50,
                                             311, (rowCount - 1) * 120 - 76, 49, 49, 55, 4, neighborMessages[16], true,
                                             "Кресло", 160, 33, false));
-                                    int[] slots1 = {12};
                                     dropZones.addElement(new DropZone(this, 630, 665, rowCount * 120 - 105, rowCount * 120 - 65, 639,
-                                            rowCount * 120 - 98, 11, 22, 20, 2, messages[21], true, slots1));
-                                    int[] slots2 = {14, 7};
+                                            rowCount * 120 - 98, 11, 22, 20, 2, messages[21], true, new int[]{12}));
                                     dropZones.addElement(new DropZone(this, 405, 435, (rowCount - 1) * 120 - 50 - 25,
-                                            (rowCount - 1) * 120 - 50, 0, 0, 0, 0, 0, 4, messages[22], true, slots2));
-                                    int[] slots3 = {15};
+                                            (rowCount - 1) * 120 - 50, 0, 0, 0, 0, 0, 4, messages[22], true, new int[]{14, 7}));
                                     dropZones.addElement(new DropZone(this, 560, 630, (rowCount - 1) * 120 - 105, (rowCount - 1) * 120 - 60,
-                                            0, 0, 0, 0, 0, 5, messages[23], true, slots3));
-                                    int[] slots4 = {13};
+                                            0, 0, 0, 0, 0, 5, messages[23], true, new int[]{15}));
                                     dropZones.addElement(new DropZone(this, 125, 155, (rowCount - 2) * 120 - 90, (rowCount - 2) * 120 - 50,
-                                            0, 0, 0, 0, 0, 6, messages[25], true, slots4));
-                                    int[] slots5 = {10};
-                                    dropZones.addElement(new DropZone(this, 210, 280, 55, 70, 0, 0, 0, 0, 0, 7, messages[24], true, slots5));
+                                            0, 0, 0, 0, 0, 6, messages[25], true, new int[]{13}));
+                                    dropZones.addElement(new DropZone(this, 210, 280, 55, 70, 0, 0, 0, 0, 0, 7, messages[24], true, new int[]{10}));
                                     neighbour = new Actor(this, 595, 33, 65, 1, 8, 595);
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
@@ -1804,20 +1778,15 @@ public final class GameScreen extends Canvas implements Runnable {
                                     furniture.addElement(new Pickup3(this, 70, 105, 45, 75, 70, 51, 18, 11, 51, 6, neighborMessages[10], true,
                                             "Микроволновка",
                                             56, 29, false));
-                                    int[] slots1 = {11, 16};
                                     dropZones.addElement(new DropZone(this, 35, 70, rowCount * 120 - 80, rowCount * 120 - 50, 45,
-                                            rowCount * 120 - 68, 29, 38, 19, 0, messages[20], false, slots1));
-                                    int[] slots2 = {9};
+                                            rowCount * 120 - 68, 29, 38, 19, 0, messages[20], false, new int[]{11, 16}));
                                     dropZones.addElement(new DropZone(this, 630, 700, 50, 70, 650, (rowCount - 2) * 120 - 66, 26, 21,
-                                            18, 8, messages[18], true, slots2));
-                                    int[] slots3 = {17};
-                                    dropZones.addElement(new DropZone(this, 560, 595, 40, 70, 0, 0, 0, 0, 0, 8, messages[26], true, slots3));
-                                    int[] slots4 = {8};
+                                            18, 8, messages[18], true, new int[]{9}));
+                                    dropZones.addElement(new DropZone(this, 560, 595, 40, 70, 0, 0, 0, 0, 0, 8, messages[26], true, new int[]{17}));
                                     dropZones.addElement(new DropZone(this, 125, 155, (rowCount - 2) * 120 - 90, (rowCount - 2) * 120 - 50,
-                                            0, 0, 0, 0, 0, 6, messages[17], true, slots4));
-                                    int[] slots5 = {4, 7};
+                                            0, 0, 0, 0, 0, 6, messages[17], true, new int[]{8}));
                                     dropZones.addElement(new DropZone(this, 405, 435, (rowCount - 1) * 120 - 50 - 25,
-                                            (rowCount - 1) * 120 - 50, 0, 0, 0, 0, 0, 4, messages[22], true, slots5));
+                                            (rowCount - 1) * 120 - 50, 0, 0, 0, 0, 0, 4, messages[22], true, new int[]{4, 7}));
                                     neighbour = new Actor(this, 665, 33, 65, 1, 5, 665);
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
@@ -2058,21 +2027,16 @@ public final class GameScreen extends Canvas implements Runnable {
                                             "Кресло", 160, 33, false));
                                     furniture.addElement(new Pickup3(this, 560, 595, 45, 70, 582, 64, 10, 9, 54, 8, neighborMessages[14], true,
                                             "Стул", 36, 35, true));
-                                    int[] slots1 = {4, 3};
                                     dropZones.addElement(new DropZone(this, 0, 35, (rowCount - 1) * 120 - 80, (rowCount - 1) * 120 - 50, 0,
-                                            0, 0, 0, 0, 3, messages[27], true, slots1));
-                                    int[] slots2 = {0};
+                                            0, 0, 0, 0, 3, messages[27], true, new int[]{4, 3}));
                                     dropZones.addElement(new DropZone(this, 630, 700, rowCount * 120 - 70, 120 * rowCount - 50, 659,
-                                            rowCount * 120 - 68, 35, 44, 17, 2, messages[28], false, slots2));
-                                    int[] slots3 = {8, 5};
+                                            rowCount * 120 - 68, 35, 44, 17, 2, messages[28], false, new int[]{0}));
                                     dropZones.addElement(new DropZone(this, 125, 155, (rowCount - 2) * 120 - 90, (rowCount - 2) * 120 - 50,
-                                            0, 0, 0, 0, 0, 6, messages[29], true, slots3));
-                                    int[] slots4 = {12};
+                                            0, 0, 0, 0, 0, 6, messages[29], true, new int[]{8, 5}));
                                     dropZones.addElement(new DropZone(this, 630, 665, rowCount * 120 - 105, rowCount * 120 - 65, 639,
-                                            rowCount * 120 - 98, 11, 22, 20, 2, messages[21], true, slots4));
-                                    int[] slots5 = {14};
+                                            rowCount * 120 - 98, 11, 22, 20, 2, messages[21], true, new int[]{12}));
                                     dropZones.addElement(new DropZone(this, 405, 435, (rowCount - 1) * 120 - 50 - 25,
-                                            (rowCount - 1) * 120 - 50, 0, 0, 0, 0, 0, 4, messages[30], true, slots5));
+                                            (rowCount - 1) * 120 - 50, 0, 0, 0, 0, 0, 4, messages[30], true, new int[]{14}));
                                     neighbour = new Actor(this, 525, 33, 65, 1, 1, 525);
                                     loader.open("/res/images/res.pak", (byte) 124, getClass());
                                     loader.seek(11);
@@ -2713,8 +2677,8 @@ public final class GameScreen extends Canvas implements Runnable {
                             if (--actionTimer <= 0) {
                                 player.pickupPhase = false;
                                 player.raised = false;
-                                // twoStep items record this completion in secondDone. All other
-                                // items set done.
+                                // twoStep items record this completion in claimable. All other
+                                // items are claimed.
                                 if (pickup.twoStep) {
                                     pickup.claimable = true;
                                 } else {
@@ -3071,7 +3035,7 @@ public final class GameScreen extends Canvas implements Runnable {
         default:
             break;
 
-        case 9: // '\t'
+        case 9:
             drawGameComplete(g);
             break;
 
@@ -3083,13 +3047,13 @@ public final class GameScreen extends Canvas implements Runnable {
             drawSubtitleFade(g);
             break;
 
-        case 2: // '\002'
+        case 2:
             drawMainMenu(g);
             break;
 
-        case 1: // '\001'
-        case 3: // '\003'
-        case 110: // 'n'
+        case 1:
+        case 3:
+        case 110:
             // Only the first step paints the full background. Later steps repaint just the bar
             // region over what is already there.
             if(loadStep == 0)
@@ -3111,30 +3075,30 @@ public final class GameScreen extends Canvas implements Runnable {
                 drawProgressBar(g);
             break;
 
-        case 8: // '\b'
+        case 8:
             drawLevelWon(g);
             break;
 
-        case 10: // '\n'
+        case 10:
             drawAuthors(g);
             break;
 
-        case 11: // '\013'
+        case 11:
             drawHelpScreen(g);
             break;
 
-        case 4: // '\004'
-        case 5: // '\005'
-        case 6: // '\006'
-        case 7: // '\007'
-        case 41: // ')'
-        case 43: // '+'
-        case 44: // ','
-        case 45: // '-'
-        case 46: // '.'
-        case 47: // '/'
-        case 48: // '0'
-        case 49: // '1'
+        case 4:
+        case 5:
+        case 6:
+        case 7:
+        case 41:
+        case 43:
+        case 44:
+        case 45:
+        case 46:
+        case 47:
+        case 48:
+        case 49:
             drawScene(g);
             break;
 
@@ -3146,7 +3110,7 @@ public final class GameScreen extends Canvas implements Runnable {
             drawTimeUp(g);
             break;
 
-        case 21: // '\025'
+        case 21:
             drawLevelSelect(g);
             break;
         }
@@ -3282,39 +3246,39 @@ public final class GameScreen extends Canvas implements Runnable {
      */
     public final void drawScene(Graphics g)
     {
-        Pickup3 temp_c3 = null;
-        Block temp_c = null;
-        Item temp_m = null;
+        Pickup3 piece = null;
+        Block block = null;
+        Item zone = null;
         g.setClip(0, 0, 176, 220);
         g.drawImage(backBuffer, 0, 0, 20);
         for(int i = 0; i < furniture.size(); i++)
         {
-            temp_c3 = (Pickup3)furniture.elementAt(i);
+            piece = (Pickup3)furniture.elementAt(i);
             // Image index 0 means "no image" and is skipped. Each sprite is clipped to its own
             // width and height.
-            if(temp_c3.imageIndex == 0 || !temp_c3.claimed)
+            if(piece.imageIndex == 0 || !piece.claimed)
                 continue;
-            g.setClip(temp_c3.x - cameraX + 88, temp_c3.y - cameraY + 85, temp_c3.width, temp_c3.height);
-            g.drawImage(frameImages[temp_c3.imageIndex], temp_c3.x - cameraX + 88, temp_c3.y - cameraY + 85, 20);
+            g.setClip(piece.x - cameraX + 88, piece.y - cameraY + 85, piece.width, piece.height);
+            g.drawImage(frameImages[piece.imageIndex], piece.x - cameraX + 88, piece.y - cameraY + 85, 20);
         }
 
         for(int i = 0; i < blocks.size(); i++)
         {
-            temp_c = (Block)blocks.elementAt(i);
-            if(temp_c.imageIndex == 0 || !temp_c.claimed)
+            block = (Block)blocks.elementAt(i);
+            if(block.imageIndex == 0 || !block.claimed)
                 continue;
-            g.setClip(temp_c.x - cameraX + 88, temp_c.y - cameraY + 85, temp_c.width, temp_c.height);
-            g.drawImage(frameImages[temp_c.imageIndex], temp_c.x - cameraX + 88, temp_c.y - cameraY + 85, 20);
+            g.setClip(block.x - cameraX + 88, block.y - cameraY + 85, block.width, block.height);
+            g.drawImage(frameImages[block.imageIndex], block.x - cameraX + 88, block.y - cameraY + 85, 20);
         }
 
         for(int i = 0; i < hitZones.size(); i++)
         {
-            temp_m = (Item)hitZones.elementAt(i);
+            zone = (Item)hitZones.elementAt(i);
             // Hit zones have no claimed flag to check; only the image index hides them.
-            if(temp_m.imageIndex == 0)
+            if(zone.imageIndex == 0)
                 continue;
-            g.setClip(temp_m.x - cameraX + 88, temp_m.y - cameraY + 85, temp_m.width, temp_m.height);
-            g.drawImage(frameImages[temp_m.imageIndex], temp_m.x - cameraX + 88, temp_m.y - cameraY + 85, 20);
+            g.setClip(zone.x - cameraX + 88, zone.y - cameraY + 85, zone.width, zone.height);
+            g.drawImage(frameImages[zone.imageIndex], zone.x - cameraX + 88, zone.y - cameraY + 85, 20);
         }
 
         drawOpponent(g);
@@ -3324,7 +3288,7 @@ public final class GameScreen extends Canvas implements Runnable {
             drawCursor(g);
         switch(state)
         {
-        case 7: // '\007'
+        case 7:
             g.setClip(15, 15, 146, 190);
             g.setColor(50, 50, 50);
             // Seven 32-pixel rows (224 pixels) cover the full screen height. The clip limits the
@@ -3345,7 +3309,7 @@ public final class GameScreen extends Canvas implements Runnable {
             drawMenuButton(g, 205);
             break;
 
-        case 43: // '+'
+        case 43:
             g.setClip(15, 15, 146, 140);
             g.setColor(50, 50, 50);
             for(int i = 0; i < 7; i++)
@@ -3358,7 +3322,7 @@ public final class GameScreen extends Canvas implements Runnable {
             drawMenuButton(g, 155);
             break;
 
-        case 44: // ','
+        case 44:
             g.setClip(15, 15, 146, 190);
             g.setColor(50, 50, 50);
             for(int i = 0; i < 7; i++)
@@ -3406,11 +3370,11 @@ public final class GameScreen extends Canvas implements Runnable {
         BitmapFont.drawString((new StringBuffer()).append("").append(collected).append("/").append(total).toString(), 149, 197, 17);
         for(int i = 0; i < cards.size(); i++)
         {
-            Card temp_card_cont = (Card)cards.elementAt(i);
+            Card card = (Card)cards.elementAt(i);
             // At most four cards show, 19 pixels apart, starting at windowStart. An uncarried card
             // still holds its slot and leaves a gap.
-            if(temp_card_cont.carried && i - windowStart >= 0 && i - windowStart < 4)
-                g.drawImage(frameImages[temp_card_cont.imageIndex], 43 + (i - windowStart) * 19, 195, 20);
+            if(card.carried && i - windowStart >= 0 && i - windowStart < 4)
+                g.drawImage(frameImages[card.imageIndex], 43 + (i - windowStart) * 19, 195, 20);
         }
 
         g.setClip(0, 170, 176, 50);
@@ -3425,9 +3389,9 @@ public final class GameScreen extends Canvas implements Runnable {
         {
             // windowRow + windowStart must index an existing card. Painting also records that
             // card's image index in chosenCard.
-            Card temp_card_cont2 = (Card)cards.elementAt(windowRow + windowStart);
-            BitmapFont.drawString(temp_card_cont2.name, 80, 175, 17);
-            chosenCard = temp_card_cont2.imageIndex;
+            Card chosen = (Card)cards.elementAt(windowRow + windowStart);
+            BitmapFont.drawString(chosen.name, 80, 175, 17);
+            chosenCard = chosen.imageIndex;
             g.setClip(15, 15, 146, 140);
             g.setColor(50, 50, 50);
             for(int i = 0; i < 7; i++)
@@ -3435,7 +3399,7 @@ public final class GameScreen extends Canvas implements Runnable {
 
             g.drawRect(15, 15, 145, 139);
             BitmapFont.selectSet(1);
-            BitmapFont.drawWrapped(temp_card_cont2.description, 20, 17, true);
+            BitmapFont.drawWrapped(chosen.description, 20, 17, true);
             drawMenuButton(g, 155);
         } else
         {
@@ -3463,29 +3427,29 @@ public final class GameScreen extends Canvas implements Runnable {
                 g.drawImage(spriteImages[3], (player.x - (player.width / 2) - cameraX + 88) - player.width * (player.frame / 6), player.y - player.height - cameraY + 85, 20);
                 break;
 
-            case 0: // '\0'
+            case 0:
                 if(player.facingRight)
                     g.drawImage(spriteImages[5], player.x - (player.width / 2) - cameraX + 88, player.y - player.height - cameraY + 85, 20);
                 else
                     g.drawImage(spriteImages[4], player.x - (player.width / 2) - cameraX + 88, player.y - player.height - cameraY + 85, 20);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 if(player.facingRight)
                     g.drawImage(spriteImages[1], (player.x - (player.width / 2) - cameraX + 88) - player.width * (player.frame / 3), player.y - player.height - cameraY + 85, 20);
                 else
                     g.drawImage(spriteImages[0], (player.x - (player.width / 2) - cameraX + 88) - player.width * (player.frame / 3), player.y - player.height - cameraY + 85, 20);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 g.drawImage(spriteImages[2], (player.x - (player.width / 2) - cameraX + 88) - player.width * (player.frame / 6), player.y - player.height - cameraY + 85, 20);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 g.drawImage(spriteImages[6], (player.x - (player.width / 2) - cameraX + 88) - player.width * (player.frame / 6), player.y - player.height - cameraY + 85, 20);
                 break;
 
-            case 4: // '\004'
+            case 4:
                 g.drawImage(spriteImages[48], (player.x - (player.width / 2) - cameraX + 88) - player.width * (player.frame / 4), player.y - player.height - cameraY + 85, 20);
                 break;
             }
@@ -3509,31 +3473,31 @@ public final class GameScreen extends Canvas implements Runnable {
                 g.drawImage(spriteImages[10], (neighbour.x - (neighbour.width / 2) - cameraX + 88) - neighbour.width * (neighbour.frame / 6), neighbour.y - neighbour.height - cameraY + 85, 20);
                 break;
 
-            case 0: // '\0'
+            case 0:
                 if(neighbour.facingRight)
                     g.drawImage(spriteImages[12], (neighbour.x - (neighbour.width / 2) - cameraX + 88) - (neighbour.frame / 3) * neighbour.width, neighbour.y - neighbour.height - cameraY + 85, 20);
                 else
                     g.drawImage(spriteImages[11], (neighbour.x - (neighbour.width / 2) - cameraX + 88) - (neighbour.frame / 3) * neighbour.width, neighbour.y - neighbour.height - cameraY + 85, 20);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 if(neighbour.facingRight)
                     g.drawImage(spriteImages[8], (neighbour.x - (neighbour.width / 2) - cameraX + 88) - neighbour.width * (neighbour.frame / 3), neighbour.y - neighbour.height - cameraY + 85, 20);
                 else
                     g.drawImage(spriteImages[7], (neighbour.x - (neighbour.width / 2) - cameraX + 88) - neighbour.width * (neighbour.frame / 3), neighbour.y - neighbour.height - cameraY + 85, 20);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 g.drawImage(spriteImages[9], (neighbour.x - (neighbour.width / 2) - cameraX + 88) - neighbour.width * (neighbour.frame / 6), neighbour.y - neighbour.height - cameraY + 85, 20);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 // This animation uses fixed 50 pixel wide frames
                 g.setClip(neighbour.x - 25 - cameraX + 88, neighbour.y - neighbour.height - cameraY + 85, 50, neighbour.height);
                 g.drawImage(spriteImages[41], (neighbour.x - 25 - cameraX + 88) - 50 * (neighbour.frame / 3), neighbour.y - neighbour.height - cameraY + 85, 20);
                 break;
 
-            case 4: // '\004'
+            case 4:
                 g.drawImage(spriteImages[42], (neighbour.x - (neighbour.width / 2) - cameraX + 88) - neighbour.width * (neighbour.frame / 4), neighbour.y - neighbour.height - cameraY + 85, 20);
                 break;
             }
@@ -3858,17 +3822,17 @@ public final class GameScreen extends Canvas implements Runnable {
                 int obstacleIndex;
                 if (scriptStep.action == 1) {
                     for (obstacleIndex = 0; obstacleIndex < this.obstacles.size(); ++obstacleIndex) {
-                        final Obstacle obstacle2 = (Obstacle)this.obstacles.elementAt(obstacleIndex);
+                        final Obstacle obstacle = (Obstacle)this.obstacles.elementAt(obstacleIndex);
                         // Both comparisons are evaluated, which behaves like || here.
-                        if (this.neighbour.lane == obstacle2.fromLane | this.neighbour.lane == obstacle2.toLane) {
+                        if (this.neighbour.lane == obstacle.fromLane | this.neighbour.lane == obstacle.toLane) {
                             // A board with kind below zero is taken only strictly within 2 pixels
                             // of its centre, heading toward the other lane.
-                            if (obstacle2.enabled && obstacle2.kind < 0 && this.neighbour.x < (obstacle2.left + obstacle2.right) / 2 + 2) {
-                                if (this.neighbour.x > (obstacle2.left + obstacle2.right) / 2 - 2) {
+                            if (obstacle.enabled && obstacle.kind < 0 && this.neighbour.x < (obstacle.left + obstacle.right) / 2 + 2) {
+                                if (this.neighbour.x > (obstacle.left + obstacle.right) / 2 - 2) {
                                     this.neighbour.riding = true;
                                     this.neighbour.obstacleIndex = obstacleIndex;
                                     this.neighbour.transitTicks = 0;
-                                    if (this.neighbour.lane == obstacle2.fromLane) {
+                                    if (this.neighbour.lane == obstacle.fromLane) {
                                         this.neighbour.direction = 1;
                                     } else {
                                         this.neighbour.direction = -1;
@@ -3881,11 +3845,11 @@ public final class GameScreen extends Canvas implements Runnable {
 
                 if (scriptStep.action == 2) {
                     for (obstacleIndex = 0; obstacleIndex < this.hitZones.size(); ++obstacleIndex) {
-                        final Item pickup2;
-                        if (this.neighbour.lane == (pickup2 = (Pickup2)this.hitZones.elementAt(obstacleIndex)).lane) {
-                            if (this.neighbour.x <= pickup2.right && this.neighbour.x >= pickup2.left) {
+                        final Item zone;
+                        if (this.neighbour.lane == (zone = (Pickup2)this.hitZones.elementAt(obstacleIndex)).lane) {
+                            if (this.neighbour.x <= zone.right && this.neighbour.x >= zone.left) {
                                 this.neighbour.switchAction = true;
-                                if (pickup2.raised) {
+                                if (zone.raised) {
                                     if (this.neighbour.y > (this.rowCount - this.neighbour.floor) * 120 - 25) {
                                         this.neighbour.y--;
                                         this.neighbour.pose = -2;
@@ -3925,11 +3889,11 @@ public final class GameScreen extends Canvas implements Runnable {
             }
 
             for (int obstacleIndex = 0; obstacleIndex < this.obstacles.size(); ++obstacleIndex) {
-                final Obstacle obstacle2 = (Obstacle)this.obstacles.elementAt(obstacleIndex);
-                if (this.neighbour.lane == obstacle2.fromLane | this.neighbour.lane == obstacle2.toLane) {
+                final Obstacle obstacle = (Obstacle)this.obstacles.elementAt(obstacleIndex);
+                if (this.neighbour.lane == obstacle.fromLane | this.neighbour.lane == obstacle.toLane) {
                     // Horizontal crossings are boarded within 20 pixels of either end, in the
                     // direction of targetX.
-                    if (obstacle2.enabled && obstacle2.kind > 0 && this.neighbour.x > obstacle2.left - 20 && this.neighbour.x < obstacle2.right + 20) {
+                    if (obstacle.enabled && obstacle.kind > 0 && this.neighbour.x > obstacle.left - 20 && this.neighbour.x < obstacle.right + 20) {
                         this.neighbour.riding = true;
                         this.neighbour.obstacleIndex = obstacleIndex;
                         this.neighbour.transitTicks = 0;
@@ -3942,17 +3906,17 @@ public final class GameScreen extends Canvas implements Runnable {
                 }
             }
 
-            for (int obstacleIndex = 0; obstacleIndex < this.furniture.size(); ++obstacleIndex) {
-                final Pickup3 item;
-                if ((item = (Pickup3)this.furniture.elementAt(obstacleIndex)).claimed) {
-                    if (this.neighbour.lane == item.lane) {
+            for (int index = 0; index < this.furniture.size(); ++index) {
+                final Pickup3 piece;
+                if ((piece = (Pickup3)this.furniture.elementAt(index)).claimed) {
+                    if (this.neighbour.lane == piece.lane) {
                         // The neighbour must be inside the middle half of a claimed piece, a
                         // quarter of its width in from each side.
-                        if (this.neighbour.x < item.right - (item.right - item.left) / 4) {
-                            if (this.neighbour.x > item.left + (item.right - item.left) / 4) {
+                        if (this.neighbour.x < piece.right - (piece.right - piece.left) / 4) {
+                            if (this.neighbour.x > piece.left + (piece.right - piece.left) / 4) {
                                 this.neighbour.pickupPhase = true;
                                 this.rounds = 0;
-                                this.foundIndex = obstacleIndex;
+                                this.foundIndex = index;
                                 this.portrait = 61;
                             }
                         }
@@ -3962,16 +3926,16 @@ public final class GameScreen extends Canvas implements Runnable {
 
             // Both this loop and the furniture loop write foundIndex and rounds, so the last match
             // wins.
-            for (int obstacleIndex = 0; obstacleIndex < this.blocks.size(); ++obstacleIndex) {
-                final Block item;
-                if ((item = (Block)this.blocks.elementAt(obstacleIndex)).claimed) {
-                    if (this.neighbour.lane == item.lane) {
-                        if (this.neighbour.x < item.right - (item.right - item.left) / 4) {
-                            if (this.neighbour.x > item.left + (item.right - item.left) / 4) {
+            for (int index = 0; index < this.blocks.size(); ++index) {
+                final Block block;
+                if ((block = (Block)this.blocks.elementAt(index)).claimed) {
+                    if (this.neighbour.lane == block.lane) {
+                        if (this.neighbour.x < block.right - (block.right - block.left) / 4) {
+                            if (this.neighbour.x > block.left + (block.right - block.left) / 4) {
                                 this.neighbour.blockPhase = true;
                                 this.portrait = 61;
                                 this.rounds = 0;
-                                this.foundIndex = obstacleIndex;
+                                this.foundIndex = index;
                             }
                         }
                     }
@@ -4616,8 +4580,8 @@ public final class GameScreen extends Canvas implements Runnable {
         // inside the player's floor band, e.g. between 120 and 240 when rowCount - player.floor is
         // 2. Cursor rows from 170 down are ignored.
         if (cursorY < 170 && cursorWorldY < (rowCount - player.floor) * 120 && cursorWorldY > (rowCount - player.floor - 1) * 120) {
-            Lane curtain = (Lane) lanes.elementAt(player.lane);
-            if (cursorWorldX > curtain.left && cursorWorldX < curtain.right) {
+            Lane lane = (Lane) lanes.elementAt(player.lane);
+            if (cursorWorldX > lane.left && cursorWorldX < lane.right) {
                 // Only the lowest 50 pixels of the floor band count as a walk target.
                 if (cursorWorldY > (rowCount - player.floor) * 120 - 50) {
                     cursorOffset = 3;
