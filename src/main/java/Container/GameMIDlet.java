@@ -37,7 +37,7 @@ public class GameMIDlet extends MIDlet
     {
     }
 
-    public void destroyApp(boolean un)
+    public void destroyApp(boolean unconditional)
     {
     }
 

@@ -50,10 +50,10 @@ public final class BitmapFont
 	 * Bytes from 0 to 127 map straight to chars; negative bytes get an offset, with three bytes
 	 * adjusted by a fixed amount.
 	 */
-	public static final char decodeChar(byte test){
+	public static final char decodeChar(byte code){
 	  int a = 0;
-      if(test < 0){
-    	  switch(test){
+      if(code < 0){
+    	  switch(code){
       	      case -71:
       	        a = 7437;
       	        break;
@@ -64,9 +64,9 @@ public final class BitmapFont
       	    	a = 73;
       	        break;
       	  }
-    	  return (char)(test + a - 64432);
+    	  return (char)(code + a - 64432);
       } else {
-    	  return (char)test;   
+    	  return (char)code;   
       }
     }
 	

@@ -12,6 +12,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.rms.RecordStore;
 
 /**
@@ -3520,8 +3521,7 @@ public final class GameScreen extends Canvas implements Runnable {
                 g.drawImage(spriteImages[13 + (player.transitTicks - 1) / 2], obstacle.left - cameraX + 88 - 20, rowY - cameraY + 85, 20);
                 return;
             }
-            // transform 2 is a horizontal mirror
-            g.drawRegion(spriteImages[13 + (player.transitTicks - 1) / 2], 0, 0, 70, 120, 2, obstacle.left - cameraX + 88 - 20, rowY - cameraY + 85, 20);
+            g.drawRegion(spriteImages[13 + (player.transitTicks - 1) / 2], 0, 0, 70, 120, Sprite.TRANS_MIRROR, obstacle.left - cameraX + 88 - 20, rowY - cameraY + 85, 20);
             return;
         }
         // The first four frames stay in the player's own row. Later frames are drawn 120 pixels up
@@ -4250,9 +4250,9 @@ public final class GameScreen extends Canvas implements Runnable {
                 // Frame must be at least 1.
                 g.drawImage(spriteImages[19 + (neighbour.transitTicks - 1) / 2], obstacle.left - cameraX + 88 - 20, baseY - cameraY + 85, 20);
             } else {
-                // Transform 2 mirrors the 70x120 frame horizontally when the neighbour faces left
-                // or has no direction.
-                g.drawRegion(spriteImages[19 + (neighbour.transitTicks - 1) / 2], 0, 0, 70, 120, 2, obstacle.left - cameraX + 88 - 20, baseY - cameraY + 85, 20);
+                // The 70x120 frame is mirrored when the neighbour faces left or has no
+                // direction.
+                g.drawRegion(spriteImages[19 + (neighbour.transitTicks - 1) / 2], 0, 0, 70, 120, Sprite.TRANS_MIRROR, obstacle.left - cameraX + 88 - 20, baseY - cameraY + 85, 20);
             }
         } else if (neighbour.transitTicks <= 4) {
             g.drawImage(spriteImages[33 + (neighbour.transitTicks - 1)], obstacle.left - cameraX + 88 + 10 - 20, baseY - cameraY + 85 + 21, 20);
@@ -4281,7 +4281,7 @@ public final class GameScreen extends Canvas implements Runnable {
             if (neighbour.x < player.x) {
                 g.drawImage(spriteImages[43 + animCounter / 2], (neighbour.x + player.x) / 2 - 25 - cameraX + 88, neighbour.y - neighbour.height - cameraY + 85, 20);
             } else {
-                g.drawRegion(spriteImages[43 + animCounter / 2], 0, 0, 50, neighbour.height, 2, (neighbour.x + player.x) / 2 - 25 - cameraX + 88, neighbour.y - neighbour.height - cameraY + 85, 20);
+                g.drawRegion(spriteImages[43 + animCounter / 2], 0, 0, 50, neighbour.height, Sprite.TRANS_MIRROR, (neighbour.x + player.x) / 2 - 25 - cameraX + 88, neighbour.y - neighbour.height - cameraY + 85, 20);
             }
             g.setClip(15, 15, 146, 190);
             g.setColor(50, 50, 50);
