@@ -2343,8 +2343,8 @@ public final class GameScreen extends Canvas implements Runnable {
                             otherStamp = 0L;
                             lastStamp = 0L;
                         }
-                        // menuPressed is the pause request here. It saves the current state and opens
-                        // state 7, where the same flag returns to the saved state.
+                        // menuPressed is the pause request here. It saves the current state and
+                        // opens state 7, where the same flag returns to the saved state.
                         if (menuPressed) {
                             previousState = state;
                             state = 7;
